@@ -1,0 +1,7 @@
+package com.quarobex.android;
+
+public final class R {
+
+    private R() { /* hide constructor */ }
+
+}

@@ -1,0 +1,6 @@
+package cz.zallania.rest.model
+
+/**
+ * message defaults to empty.
+ */
+data class ContainerPouchResponse (var message:String="") : IResponse

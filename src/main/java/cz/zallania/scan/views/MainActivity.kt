@@ -1,0 +1,784 @@
+package cz.zallania.scan.views
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.MenuInflater
+import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.Toast
+
+import androidx.databinding.BindingAdapter
+import androidx.databinding.DataBindingUtil
+
+import cz.zallania.rest.model.ContainerPouchResponse
+import cz.zallania.rest.model.ContainerResponse
+import cz.zallania.rest.model.IResponse
+import cz.zallania.rest.model.ProductsResponse
+import cz.zallania.scan.Const
+import cz.zallania.scan.R
+import cz.zallania.scan.SharedPreference
+import cz.zallania.scan.databinding.ActivityMainBinding
+import cz.zallania.scan.model.Pouch
+import cz.zallania.scan.model.Product
+import cz.zallania.scan.viewmodels.MainViewModel
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+/**
+ * Main activity.
+ */
+class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
+
+    private lateinit var mArrayOfProducts: ArrayList<Product>
+    private lateinit var mMainViewModel: MainViewModel
+
+    private var _quarobexResourcesObjField: Resources? = null
+    /**
+     * Hash code of the base Resources that the cached wrapper was built from; a different hash
+     * forces a new wrapper.
+     */
+    private var _quarobexResourcesIntField: Int = 0
+
+
+    /** Info activity requestCode number.  */
+    private val mInfoActivityNumber = 200
+
+    /** Batch hints.  */
+    private var mBatchHints: ArrayList<String> = ArrayList()
+
+    /** Lot hints.  */
+    private var mLotHints : ArrayList<String> = ArrayList()
+
+    /** Step 1 - scan container or select product; 2 - batch, lot form; 3 - scan NFC tag and save pouch. */
+    private var mStep : Int = 1
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        this.mMainViewModel = MainViewModel(this)
+
+        // Layout
+        val binding : ActivityMainBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        binding.viewModel = mMainViewModel
+        binding.executePendingBindings()
+
+        // Products list
+        showProgressDialog()
+        mRestClient.getProducts()
+    }
+
+
+    override fun onBackPressed() {
+
+        // Past step 1, back is handed to the view model's start action instead of showing the quit
+        // dialog.
+        if (mStep != 1) {
+            mMainViewModel.onStartClicked()
+        }
+        else {
+            AlertDialog.Builder(this)
+                .setTitle(getString(R.string.quit_title))
+                .setMessage(getString(R.string.quit_message))
+                .setCancelable(true)
+                .setPositiveButton(getString(R.string.ok), this)
+                .setNegativeButton(getString(R.string.cancel), this)
+                .show()
+        }
+
+    }
+
+
+    /**
+     * AlertDialog click.
+     *
+     * @param dialog   The dialog that received the click.
+     * @param which    The button that was clicked, or the position of the item clicked.
+     */
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+
+        // On confirm, scanning is stopped before the activity finishes.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            onActivityStop()
+            setResult(Activity.RESULT_OK, Intent(""))
+            finish()
+        }
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
+            dialog!!.cancel()
+        }
+
+    }
+
+
+    /**
+     * On REST complete.
+     *
+     * @param response    Response.
+     */
+    override fun onRestComplete(response: IResponse) {
+
+        if (response is ContainerResponse) {
+
+            // BBD date
+            var today = Calendar.getInstance()
+            var bbdExpiry : Calendar? = null
+            if (response.bbd !== null) {
+                var bbd = Const.VIEW_DATE_FORMATTER.parse(response.bbd)
+                bbdExpiry = Calendar.getInstance()
+                bbdExpiry.time = bbd
+            }
+
+            // New container
+            var pouch = Pouch(
+                Product("1", response.product, 0),
+                response.batch,
+                today.get(Calendar.DAY_OF_MONTH),
+                today.get(Calendar.MONTH),
+                today.get(Calendar.YEAR),
+                response.rfid,
+                response.fill_day,
+                response.amount,
+                response.expiry,
+                today.get(Calendar.DAY_OF_MONTH),
+                today.get(Calendar.MONTH),
+                today.get(Calendar.YEAR),
+                bbdExpiry,
+                response.lot,
+                ""
+            )
+
+            // Open infoActivity
+            onActivityStop()
+            // The request code lets onActivityResult resume scanning only for this InfoActivity
+            // call.
+            val infoActivity = Intent(this, InfoActivity::class.java)
+            infoActivity.putExtra("infoContainer", pouch)
+            startActivityForResult(infoActivity, mInfoActivityNumber)
+
+            // runOnUiThread makes the dismissal valid whichever thread delivers the response.
+            runOnUiThread { hideProgressDialog() }
+
+        }
+
+        if (response is ProductsResponse)  {
+
+            // The full list is kept so that an empty search query can restore it.
+            mArrayOfProducts = ArrayList(response.products.map { Product( it.id, it.name, it.dayexp, it.bbd, it.containerWeight ) })
+            mMainViewModel.setProductList( ProductsAdapter(this, mArrayOfProducts) )
+
+            runOnUiThread { hideProgressDialog() }
+
+        }
+
+        if (response is ContainerPouchResponse) {
+            Toast.makeText(this, response.message, Toast.LENGTH_LONG).show()
+        }
+
+    }
+
+
+    /**
+     * Go to step 2 - input batch, lot.
+     *
+     * @param id Product id.
+     */
+    fun goToStep2(id: String) {
+
+        // Select product
+        for (product in mArrayOfProducts) {
+            // The loop does not stop at the first match, so with duplicate ids the last one wins.
+            // With no match, the product from the previous reset stays selected.
+            if ( product.id == id ) {
+                mMainViewModel.setPouchProduct(product)
+            }
+        }
+
+        // Form
+        mMainViewModel.setStep1Visibility(View.GONE)
+        mMainViewModel.setStep2Visibility(View.VISIBLE)
+        mMainViewModel.setStep3Visibility(View.GONE)
+
+        // Batch, lot
+        mMainViewModel.setPouchBatch("")
+        mMainViewModel.setPouchLot("")
+
+        // Weight - prefill
+        mMainViewModel.setPouchWeight("${mMainViewModel.getPouchProduct().containerWeight}".replace("null",""))
+
+        // Opening date
+        var today = Calendar.getInstance()
+        mMainViewModel.setPouchDay(today.get(Calendar.DAY_OF_MONTH))
+        // Calendar.MONTH is zero-based (0 = January). The same zero-based value is passed to and
+        // received from DatePickerDialog, so no shift is needed.
+        mMainViewModel.setPouchMonth(today.get(Calendar.MONTH))
+        mMainViewModel.setPouchYear(today.get(Calendar.YEAR))
+        // "dd-MM-yyyy" is the display form. The server receives yyyyMMdd.
+        val openingDate = SimpleDateFormat("dd-MM-yyyy").format(today.time)
+        mMainViewModel.setPouchDate(openingDate)
+
+        // Expiry date
+        today.add(Calendar.DAY_OF_MONTH, mMainViewModel.getPouchProduct().dayexp)
+        mMainViewModel.setPouchExpiryDay(today.get(Calendar.DAY_OF_MONTH))
+        mMainViewModel.setPouchExpiryMonth(today.get(Calendar.MONTH))
+        mMainViewModel.setPouchExpiryYear(today.get(Calendar.YEAR))
+        val expDate = SimpleDateFormat("dd-MM-yyyy").format(today.time)
+        mMainViewModel.setPouchExpiry(expDate)
+
+        // BBD
+        var expBbd = Calendar.getInstance()
+        // BBD is today plus the product's BBD days. A product without BBD days stores null, and
+        // null is later sent as no BBD.
+        if (mMainViewModel.getPouchProduct().getDayBbd() !== null) {
+            val daybbd = mMainViewModel.getPouchProduct().getDayBbd()!!
+            expBbd.add(Calendar.DAY_OF_MONTH, daybbd)
+            mMainViewModel.setPouchBbd(expBbd)
+        }
+        else {
+            mMainViewModel.setPouchBbd(null)
+        }
+
+        // Show hints
+        mBatchHints = readBatchHints()
+        val batchTextView : AutoCompleteTextView = bind(R.id.autoCompleteTextView1) as AutoCompleteTextView
+        var adapter1: ArrayAdapter<String> = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, mBatchHints)
+        batchTextView.setAdapter<ArrayAdapter<String>>(adapter1)
+        // The drop-down opens at once, so recent batches show before anything is typed.
+        batchTextView.showDropDown()
+
+        // mStep decides what back and an NFC intent do, so it is set only after the step's views
+        // are in place.
+        mStep = 2
+    }
+
+
+    /**
+     * Go to step 3 - scan NFC tag and save the pouch.
+     */
+    fun goToStep3() {
+
+        // The hints are saved from the step-2 values before the form is hidden.
+        saveBatchHints(mMainViewModel.getPouchBatch())
+        saveLotHints(mMainViewModel.getPouchLot())
+
+        // Views visibility
+        mMainViewModel.setStep1Visibility(View.GONE)
+        mMainViewModel.setStep2Visibility(View.GONE)
+        mMainViewModel.setStep3Visibility(View.VISIBLE)
+
+        // Opening date
+        var calendatOpen = Calendar.getInstance()
+        // Only the date fields are replaced. The date is reformatted from the stored day, month
+        // and year so that edits made in the pickers are shown.
+        calendatOpen.set(Calendar.YEAR, mMainViewModel.getPouchYear())
+        calendatOpen.set(Calendar.MONTH, mMainViewModel.getPouchMonth())
+        calendatOpen.set(Calendar.DAY_OF_MONTH, mMainViewModel.getPouchDay())
+        val dateOpen  = SimpleDateFormat("dd-MM-yyyy").format(calendatOpen.time)
+        mMainViewModel.setPouchDate(dateOpen)
+
+        // Expiry date
+        var calendarExp = Calendar.getInstance()
+        calendarExp.set(Calendar.YEAR, mMainViewModel.getPouchExpiryYear())
+        calendarExp.set(Calendar.MONTH, mMainViewModel.getPouchExpiryMonth())
+        calendarExp.set(Calendar.DAY_OF_MONTH, mMainViewModel.getPouchExpiryDay())
+        val dateExpire  = SimpleDateFormat("dd-MM-yyyy").format(calendarExp.time)
+        mMainViewModel.setPouchExpiry(dateExpire)
+
+        // Reset NFC tag
+        mMainViewModel.setPouchNfcTag("")
+
+        hideKeyboard()
+
+        mStep = 3
+    }
+
+
+    /**
+     * Go to step 1 - scan container.
+     */
+    fun goToStep1() {
+
+        mMainViewModel.setStep1Visibility(View.VISIBLE)
+        mMainViewModel.setStep2Visibility(View.GONE)
+        mMainViewModel.setStep3Visibility(View.GONE)
+
+        // Reset model
+        mMainViewModel.setPouchProduct(Product("","",0))
+        mMainViewModel.setPouchBatch("")
+        mMainViewModel.setPouchDay( Calendar.getInstance().get(Calendar.DAY_OF_MONTH) )
+        mMainViewModel.setPouchMonth( Calendar.getInstance().get(Calendar.MONTH) )
+        mMainViewModel.setPouchYear( Calendar.getInstance().get(Calendar.YEAR) )
+        mMainViewModel.setPouchLot("")
+        mMainViewModel.setPouchWeight("")
+        mMainViewModel.setPouchExpiryDay( Calendar.getInstance().get(Calendar.DAY_OF_MONTH) )
+        mMainViewModel.setPouchExpiryMonth( Calendar.getInstance().get(Calendar.MONTH) )
+        mMainViewModel.setPouchExpiryYear( Calendar.getInstance().get(Calendar.YEAR) )
+        mMainViewModel.setPouchNfcTag("")
+
+        hideKeyboard()
+
+        mStep = 1
+    }
+
+
+    /**
+     * Store recent batch codes.
+     *
+     * @param newHint New hint.
+     */
+    private fun saveBatchHints(newHint: String) {
+
+        // Save hints
+        val pref = SharedPreference(this)
+        // The shift runs only when the hint is not in mBatchHints, the list last loaded by
+        // readBatchHints. It keeps five slots, newest in slot 1; with slots A,B,C,D,E, saving F
+        // gives F,A,B,C,D and E is dropped. An empty batch is shifted in like any other value.
+        if (!mBatchHints.contains(newHint)) {
+            pref.save("BatchHint5", pref.getValueString("BatchHint4", ""))
+            pref.save("BatchHint4", pref.getValueString("BatchHint3", ""))
+            pref.save("BatchHint3", pref.getValueString("BatchHint2", ""))
+            pref.save("BatchHint2", pref.getValueString("BatchHint1", ""))
+            pref.save("BatchHint1", newHint)
+        }
+
+    }
+
+
+    /**
+     * Read recent batch codes.
+     */
+    private fun readBatchHints(): ArrayList<String> {
+
+        val pref = SharedPreference(this)
+        var hints = ArrayList<String>()
+
+        // Slots are read newest first. Empty slots are skipped, so the list has between zero and
+        // five entries.
+        val value1 = pref.getValueString("BatchHint1", "")
+        if (value1 != "") { hints.add(value1) }
+
+        val value2 = pref.getValueString("BatchHint2", "")
+        if (value2 != "") { hints.add(value2) }
+
+        val value3 = pref.getValueString("BatchHint3", "")
+        if (value3 != "") { hints.add(value3) }
+
+        val value4 = pref.getValueString("BatchHint4", "")
+        if (value4 != "") { hints.add(value4) }
+
+        val value5 = pref.getValueString("BatchHint5", "")
+        if (value5 != "") { hints.add(value5) }
+
+        return hints
+
+    }
+
+
+    /**
+     * Store recent lot codes.
+     *
+     * @param newLot New lot.
+     */
+    private fun saveLotHints(newLot: String) {
+
+        // Save hints
+        val pref = SharedPreference(this)
+        // Same five-slot shift as batch hints, checked against the list last loaded into mLotHints
+        // by showLotHints.
+        if (!mLotHints.contains(newLot)) {
+            pref.save("LotHint5", pref.getValueString("LotHint4", ""))
+            pref.save("LotHint4", pref.getValueString("LotHint3", ""))
+            pref.save("LotHint3", pref.getValueString("LotHint2", ""))
+            pref.save("LotHint2", pref.getValueString("LotHint1", ""))
+            pref.save("LotHint1", newLot)
+        }
+
+    }
+
+
+    /**
+     * Read recent lot codes.
+     */
+    private fun readLotHints(): ArrayList<String> {
+
+        val pref = SharedPreference(this)
+        var hints = ArrayList<String>()
+
+        val value1 = pref.getValueString("LotHint1", "")
+        if (value1 != "") { hints.add(value1) }
+
+        val value2 = pref.getValueString("LotHint2", "")
+        if (value2 != "") { hints.add(value2) }
+
+        val value3 = pref.getValueString("LotHint3", "")
+        if (value3 != "") { hints.add(value3) }
+
+        val value4 = pref.getValueString("LotHint4", "")
+        if (value4 != "") { hints.add(value4) }
+
+        val value5 = pref.getValueString("LotHint5", "")
+        if (value5 != "") { hints.add(value5) }
+
+        return hints
+
+    }
+
+
+    /**
+     * Show saved hints - lot numbers.
+     */
+    fun showLotHints() {
+
+        mLotHints = readLotHints()
+        val lotTextView : AutoCompleteTextView = bind(R.id.autoCompleteTextView2) as AutoCompleteTextView
+        var adapter1: ArrayAdapter<String> = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, mLotHints)
+        lotTextView.setAdapter<ArrayAdapter<String>>(adapter1)
+        lotTextView.showDropDown()
+
+    }
+
+
+    /**
+     * Filter products according to search query.
+     *
+     * @param value Search query.
+     */
+    fun filterProducts(value: String) {
+
+        // A non-empty query filters the full list. An empty query restores it, but only once
+        // products have loaded.
+        if (value != "") {
+            val filteredProducts : ArrayList<Product> = filterArrayListOfProducts(mArrayOfProducts, value)
+            mMainViewModel.setProductList(ProductsAdapter(this, filteredProducts))
+        }
+        else if (this::mArrayOfProducts.isInitialized) {
+            mMainViewModel.setProductList(ProductsAdapter(this, mArrayOfProducts))
+        }
+    }
+
+
+    /**
+     * Custom filter for results.
+     *
+     * @param arraylist Results.
+     * @param value Search query.
+     * @return Filtered results.
+     */
+    private fun filterArrayListOfProducts(arraylist: ArrayList<Product>, value: String) : ArrayList <Product> {
+
+        val filteredArrayList = ArrayList<Product>()
+        for (product in arraylist) {
+            // Matching is a case-insensitive substring test, so "mil" matches "Milk".
+            if (product.name.toLowerCase().contains(value.toLowerCase())) {
+                filteredArrayList.add(product)
+            }
+        }
+        return filteredArrayList
+
+    }
+
+
+    /**
+     * Open the opening date picker.
+     */
+    fun openDatePicker() {
+
+        val setListener = DatePickerDialog.OnDateSetListener { view, year, month, day ->
+
+            // Opening date
+            var calendar = Calendar.getInstance()
+            calendar.set(Calendar.YEAR, year)
+            calendar.set(Calendar.MONTH, month)
+            calendar.set(Calendar.DAY_OF_MONTH, day)
+            mMainViewModel.setPouchYear(year)
+            mMainViewModel.setPouchMonth(month)
+            mMainViewModel.setPouchDay(day)
+            val dateOpen  = SimpleDateFormat("dd-MM-yyyy").format(calendar.time)
+            mMainViewModel.setPouchDate(dateOpen)
+
+        }
+
+        var dp = DatePickerDialog(this,
+            setListener,
+            mMainViewModel.getPouchYear(), mMainViewModel.getPouchMonth(), mMainViewModel.getPouchDay())
+        dp.show()
+
+    }
+
+
+    /**
+     * Open the expiry date picker.
+     */
+    fun openExpiryPicker() {
+
+        val setListener = DatePickerDialog.OnDateSetListener { view, year, month, day ->
+
+            // Expiry date
+            var calendar = Calendar.getInstance()
+            calendar.set(Calendar.YEAR, year)
+            calendar.set(Calendar.MONTH, month)
+            calendar.set(Calendar.DAY_OF_MONTH, day)
+            mMainViewModel.setPouchExpiryYear(year)
+            mMainViewModel.setPouchExpiryMonth(month)
+            mMainViewModel.setPouchExpiryDay(day)
+            val dateOpen  = SimpleDateFormat("dd-MM-yyyy").format(calendar.time)
+            mMainViewModel.setPouchExpiry(dateOpen)
+
+        }
+
+        var dp = DatePickerDialog(this,
+            setListener,
+            mMainViewModel.getPouchExpiryYear(), mMainViewModel.getPouchExpiryMonth(), mMainViewModel.getPouchExpiryDay())
+        dp.show()
+
+    }
+
+
+    /**
+     * Open the BBD date picker.
+     */
+    fun openBbdPicker() {
+
+        val calendarExp : Calendar
+        // The picker opens at the stored BBD, or at today when none is set.
+        if (mMainViewModel.getPouchBbd() !== null) {
+            calendarExp = mMainViewModel.getPouchBbd()!!
+        } else {
+            calendarExp = Calendar.getInstance()
+        }
+
+        val setListener = DatePickerDialog.OnDateSetListener { view, year, month, day ->
+
+            // BBD date
+            var calendar = Calendar.getInstance()
+            calendar.set(Calendar.YEAR, year)
+            calendar.set(Calendar.MONTH, month)
+            calendar.set(Calendar.DAY_OF_MONTH, day)
+            mMainViewModel.setPouchBbd(calendar)
+
+        }
+
+        var dp = DatePickerDialog(this,
+            setListener,
+            calendarExp.get(Calendar.YEAR), calendarExp.get(Calendar.MONTH), calendarExp.get(Calendar.DAY_OF_MONTH))
+        dp.show()
+
+    }
+
+
+    /**
+     * New intent.
+     */
+    override fun onNewIntent(intent: Intent) {
+
+        // Step 1
+        if (mStep == 1) {
+
+            runOnUiThread { showProgressDialog() }
+
+            val tagRFID : String? = mNfcScanner.extractTag(intent)
+            if (tagRFID == null) {
+                return
+            }
+            // In step 1 the tag is looked up as a container. The reply reaches onRestComplete as a
+            // ContainerResponse, which opens InfoActivity.
+            mRestClient.getContainer(tagRFID)
+
+        }
+
+        // Step 3
+        if (mStep == 3) {
+
+            // Opening and expiry dates
+            var calendar = Calendar.getInstance()
+            calendar.set(Calendar.YEAR, mMainViewModel.getPouchYear())
+            calendar.set(Calendar.MONTH, mMainViewModel.getPouchMonth())
+            calendar.set(Calendar.DAY_OF_MONTH, mMainViewModel.getPouchDay())
+            // Dates are sent as yyyyMMdd; month index 1 is formatted as "02". The open date must
+            // be formatted before the same calendar is overwritten with the expiry fields.
+            val open = SimpleDateFormat("yyyyMMdd").format(calendar.time)
+            calendar.set(Calendar.YEAR, mMainViewModel.getPouchExpiryYear())
+            calendar.set(Calendar.MONTH, mMainViewModel.getPouchExpiryMonth())
+            calendar.set(Calendar.DAY_OF_MONTH, mMainViewModel.getPouchExpiryDay())
+            val expiry = SimpleDateFormat("yyyyMMdd").format(calendar.time)
+
+            var bbd : String? = null
+            // A BBD is sent only when one is set; otherwise null is passed.
+            if (mMainViewModel.getPouchBbd() !== null) {
+                bbd = SimpleDateFormat("yyyyMMdd").format(mMainViewModel.getPouchBbd()!!.time)
+            }
+
+            //Tag
+            val tagRFID : String? = mNfcScanner.extractTag(intent)
+            if (tagRFID == null) {
+                return
+            }
+            // The tag is stored in the view model first, and the post reads it back from there.
+            mMainViewModel.setPouchNfcTag(tagRFID)
+
+            // Save new tag
+            mRestClient.postPouch(
+                mMainViewModel.getPouchNfcTag(),
+                mMainViewModel.getPouchProduct().id,
+                mMainViewModel.getPouchBatch(),
+                open,
+                expiry,
+                mMainViewModel.getPouchLot(),
+                bbd as String?,
+                mMainViewModel.getPouchWeight().replace(",", ".").toFloat()
+            )
+
+        }
+
+    }
+
+
+    /**
+     * Result from info activity.
+     */
+    override protected fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+
+        super.onActivityResult(requestCode, resultCode, intent)
+
+        // Scanning resumes only when InfoActivity returns RESULT_OK.
+        if (requestCode == mInfoActivityNumber && resultCode == Activity.RESULT_OK) {
+            onActivityStart()
+        }
+
+    }
+
+
+    /**
+     * Quarobex.
+     *
+     * @param resources System Resources.
+     * @return Quarobex Resources.
+     */
+    private fun _quarobexGetResourcesWrapper(resources: Resources): Resources {
+        super.getResources()
+        // The wrapper is rebuilt only when none is cached yet or the base Resources hash differs,
+        // so repeated getResources calls reuse one wrapped instance.
+        if (_quarobexResourcesObjField == null || _quarobexResourcesIntField != resources.hashCode()) {
+            _quarobexResourcesObjField = com.quarobex.android.Quarobex.wrapResources(resources)
+            _quarobexResourcesIntField = resources.hashCode()
+        }
+        return _quarobexResourcesObjField!!
+    }
+
+
+    /**
+     * Quarobex.
+     */
+    override fun attachBaseContext(base: Context) {
+        com.quarobex.android.Quarobex.preconfigure(86400000, 14400000, 86400000, 14400000, 0, 300000, 2048, 262144, true, false)
+        com.quarobex.android.Quarobex.init(base, com.quarobex.android.QuarobexImpl.getInstance(), "YOUR_QUAROBEX_APP_KEY", "b:release")
+        // The base context is wrapped by Quarobex before it reaches super, so resources resolved
+        // through this activity go through the wrapper.
+        super.attachBaseContext(com.quarobex.android.Quarobex.wrapContext(base, this))
+    }
+
+
+    /**
+     * Quarobex.
+     */
+    override fun getMenuInflater(): MenuInflater {
+        return com.quarobex.android.Quarobex.wrapMenuInflater(this, super.getMenuInflater())
+    }
+
+
+    /**
+     * Quarobex.
+     */
+    override fun getResources() : Resources {
+        return _quarobexGetResourcesWrapper(super.getResources())
+    }
+
+
+    /**
+     * Quarobex.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        // Quarobex's receiver is released after the activity's own teardown.
+        com.quarobex.android.Quarobex.unregisterReceiver(this)
+    }
+
+
+    /**
+     * Binding adapters.
+     */
+    object BindingAdapters {
+        @BindingAdapter("searchProduct")
+        @JvmStatic
+        public fun onSearchProductChange(view: View, message: String) {
+            (view.context as MainActivity).filterProducts(message)
+        }
+
+        @BindingAdapter("listViewItemClick")
+        @JvmStatic
+        public fun onListViewItemClick(view: View, id: String) {
+            // An empty bound value triggers nothing, so the value must become non-empty to act.
+            // view.context must be this activity, or the cast throws.
+            if (id != "") {
+                (view.context as MainActivity).goToStep2(id)
+            }
+        }
+
+        @BindingAdapter("lotClick")
+        @JvmStatic
+        public fun onLotClick(view: View, id: String) {
+            if (id != "") {
+                (view.context as MainActivity).showLotHints()
+            }
+        }
+
+        @BindingAdapter("dateClick")
+        @JvmStatic
+        public fun onDateClick(view: View, id: String) {
+            if (id != "") {
+                (view.context as MainActivity).openDatePicker()
+            }
+        }
+
+        @BindingAdapter("expiryClick")
+        @JvmStatic
+        public fun onExpiryClick(view: View, id: String) {
+            if (id != "") {
+                (view.context as MainActivity).openExpiryPicker()
+            }
+        }
+
+        @BindingAdapter("bbdClick")
+        @JvmStatic
+        public fun onBbdClick(view: View, id: String) {
+            if (id != "") {
+                (view.context as MainActivity).openBbdPicker()
+            }
+        }
+
+        @BindingAdapter("nextClick")
+        @JvmStatic
+        public fun onNextClick(view: View, id: String) {
+            if (id != "") {
+                (view.context as MainActivity).goToStep3()
+            }
+        }
+
+        @BindingAdapter("startClick")
+        @JvmStatic
+        public fun onStartClick(view: View, id: String) {
+            if (id != "") {
+                (view.context as MainActivity).goToStep1()
+            }
+        }
+    }
+}
