@@ -49,7 +49,7 @@ public final class AdditionalDataLoader {
             Quarobex.retryCount = stream.readInt();
             Quarobex.retryDelay = stream.readInt();
             Quarobex.smallCacheSize = stream.readInt();
-            Quarobex.cacheSize = stream.readInt();
+            Quarobex.largeCacheSize = stream.readInt();
             Quarobex.cacheEnabled = stream.readBoolean();
             Quarobex.secondaryConfigEnabled = stream.readBoolean();
             // 1 enables stats, -1 disables them, and any other value leaves the current setting

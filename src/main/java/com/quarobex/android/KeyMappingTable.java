@@ -29,13 +29,13 @@ public final class KeyMappingTable {
     public int keyWidth = 4;
 
     public DataSource dataSource;
-    public KeyConfig filter;
+    public LocaleFilter filter;
     public Tracker stats;
     public QuarobexListener listener;
     public Platform platform;
     public LLog log;
 
-    public KeyMappingTable(DataSource dataSource, KeyConfig filter, Tracker stats, QuarobexListener listener, Platform platform, LLog log) {
+    public KeyMappingTable(DataSource dataSource, LocaleFilter filter, Tracker stats, QuarobexListener listener, Platform platform, LLog log) {
         this.dataSource = dataSource;
         this.filter = filter;
         this.stats = stats;
@@ -53,7 +53,7 @@ public final class KeyMappingTable {
         boolean figma = flags.get(key, false);
         Long timestamp = timestamps.get(key);
         if (timestamp != null) {
-            return new QuarobexId(dataSource.getProjectId(), d.getAdditionalInfo(), timestamp, figma);
+            return new QuarobexId(dataSource.getLocaleId(), d.getAdditionalInfo(), timestamp, figma);
         }
         return null;
     }
@@ -176,7 +176,7 @@ public final class KeyMappingTable {
             // A key is kept when its string key is blank or passes the filter, and its version
             // limit holds. -1 on either side disables the limit; otherwise the key needs
             // limitVersion above the app version. Only kept keys get a timestamp.
-            if ((stringKey.trim().length() == 0 || this.filter.isIncluded(stringKey)) && (version == -1 || limitVersion == -1 || limitVersion > version)) {
+            if ((stringKey.trim().length() == 0 || this.filter.matchesLocales(stringKey)) && (version == -1 || limitVersion == -1 || limitVersion > version)) {
                 timestamps.put(keyId, timestamp);
                 if (figma)
                     flags.put(keyId, figma);

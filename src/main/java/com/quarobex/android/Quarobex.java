@@ -47,7 +47,7 @@ public class Quarobex {
     public static AbstractQuarobexImpl impl;
     public static Context appContext;
 
-    public static KeyConfig keyConfig = new KeyConfig();
+    public static LocaleFilter keyConfig = new LocaleFilter();
 
     /**
      * Holds one StringsLoaded method per registered context. Access is guarded by synchronizing on
@@ -80,6 +80,7 @@ public class Quarobex {
     public static Locale forcedLocale = null;
     public static boolean forcedLocaleFlag = false;
 
+    public static boolean updateChecked = false;
     public static boolean developerConnected = false;
     public static boolean developerFound = false;
 
@@ -323,7 +324,7 @@ public class Quarobex {
         } else if (impl.getStringsProvider().getCurrentStrings().getProjectId().isEmpty()) {
             return null;
         } else {
-            return Uri.parse(InternalConfig.PROJECT_URL_TEMPLATE.replace("{projectId}", impl.getStringsProvider().getCurrentStrings().getProjectId()));
+            return Uri.parse(QuarobexConstants.PROJECT_URL_TEMPLATE.replace("{projectId}", impl.getStringsProvider().getCurrentStrings().getProjectId()));
         }
     }
 
@@ -703,7 +704,7 @@ public class Quarobex {
      * @param baseUrl New internal configuration value.
      */
     public static void overrideInternalConfiguration(String baseUrl) {
-        InternalConfig.BASE_URL = baseUrl;
+        QuarobexConstants.BASE_URL = baseUrl;
     }
 
     /**

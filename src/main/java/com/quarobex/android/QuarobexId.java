@@ -64,7 +64,7 @@ public final class QuarobexId {
     public final Uri getPhraseUrl() {
         // projectId must be non-null here, because String.replace throws on a null replacement.
         // langId and phraseId are written in decimal.
-        return Uri.parse(InternalConfig.PHRASE_URL_TEMPLATE.replace("{projectId}", projectId).replace("{langId}", String.valueOf(langId)).replace("{phraseId}", String.valueOf(phraseId)));
+        return Uri.parse(QuarobexConstants.PHRASE_URL_TEMPLATE.replace("{projectId}", projectId).replace("{langId}", String.valueOf(langId)).replace("{phraseId}", String.valueOf(phraseId)));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class QuarobexImpl extends AbstractQuarobexImpl {
         // Only an AndroidX PreferenceGroup is handled. Returning false lets
         // Quarobex.translatePreferences try the framework preference classes.
         if (preferences instanceof PreferenceGroup) {
-            PreferenceTranslator.translate(context, new PreferenceGroupWrapper((PreferenceGroup) preferences), preferenceResId, str, getLog());
+            PreferenceTranslator.translate(context, new PreferenceItemWrapper((PreferenceGroup) preferences), preferenceResId, str, getLog());
             return true;
         } else {
             return false;
@@ -35,17 +35,17 @@ public final class QuarobexImpl extends AbstractQuarobexImpl {
         // Each transformer is registered in its own try block. A failure only logs a warning, and
         // the remaining ones are still attempted.
         try {
-            platform.registerTransformer(new AndroidXTransformers.AndroidXToolbarTransformer());
+            platform.registerTransformer(new MaterialViewTransformers.ToolbarTransformer());
         } catch (Exception e) {
             log.warn("Cannot register AndroidXToolbarTransformer.");
         }
         try {
-            platform.registerTransformer(new AndroidXTransformers.AndroidXBottomNavigationViewTransformer());
+            platform.registerTransformer(new MaterialViewTransformers.BottomNavigationViewTransformer());
         } catch (Exception e) {
             log.warn("Cannot register AndroidXBottomNavigationViewTransformer.");
         }
         try {
-            platform.registerTransformer(new AndroidXTransformers.AndroidXNavigationViewTransformer());
+            platform.registerTransformer(new MaterialViewTransformers.NavigationViewTransformer());
         } catch (Exception e) {
             log.warn("Cannot register AndroidXNavigationViewTransformer.");
         }

@@ -81,8 +81,8 @@ public final class StringsDownloadTask extends AsyncTask<StringsDownloadTask.Tas
             if (Quarobex.getDebugProvider() == null) {
                 // no debug provider, download from server
 
-                log.info("Connecting (1) to " + InternalConfig.BASE_URL + InternalConfig.PLATFORM_NAME);
-                connection = (HttpURLConnection) new URL(InternalConfig.BASE_URL + InternalConfig.PLATFORM_NAME).openConnection();
+                log.info("Connecting (1) to " + QuarobexConstants.BASE_URL + QuarobexConstants.PLATFORM_NAME);
+                connection = (HttpURLConnection) new URL(QuarobexConstants.BASE_URL + QuarobexConstants.PLATFORM_NAME).openConnection();
 
                 connection.setRequestMethod("GET");
                 connection.setConnectTimeout(30 * 1000);

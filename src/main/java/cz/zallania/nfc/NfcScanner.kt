@@ -44,7 +44,7 @@ class NfcScanner : NfcScannerBase() {
 
     fun pause(activity: Activity) {
         val context = activity as Context
-        NfcAdapter.getDefaultAdapter(context).disableForegroundDispatch(activity)
+        NfcAdapter.getDefaultAdapter(context)?.disableForegroundDispatch(activity)
     }
 
     fun extractTag(intent: Intent): String? {

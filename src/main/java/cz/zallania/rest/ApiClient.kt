@@ -48,11 +48,11 @@ class ApiClient(mBaseUrl: String, private val mSuffixUrl: String) : ApiClientBas
         retrofit.create(IContainerPouch::class.java)
             .postContainerPouch("Bearer $mToken",
                 mSuffixUrl, rfId, ContainerPouchData(
-                    id = productId,
+                    productId = productId,
                     batch = batch,
-                    timestamp = date,
-                    user = mUser,
-                    location = mLocation,
+                    date = date,
+                    userId = mUser,
+                    locId = mLocation,
                     expiry = expiry,
                     lot= lot,
                     bbd = bbd,

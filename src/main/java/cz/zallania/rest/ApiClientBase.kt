@@ -37,6 +37,7 @@ abstract class ApiClientBase(mBaseUrl: String) : IApiClient {
         // not sent.
         val languageCode = Locale.getDefault()
         httpClient.addInterceptor(AcceptLanguageInterceptor(languageCode))
+        httpClient.addInterceptor(LoggingInterceptor())
         val client = httpClient.build()
 
         // Scalars is registered first so that String bodies stay raw; Moshi converts all other

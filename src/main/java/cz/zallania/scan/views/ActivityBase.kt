@@ -118,8 +118,9 @@ abstract class ActivityBase : AppCompatActivity(), IApiClient.CompleteListener, 
         }
     }
 
-    override fun onScannerStatus(status: String) {
+    override fun onScannerStatus(status: String?) {
         runOnUiThread {
+            Toast.makeText(this, status, Toast.LENGTH_LONG).show()
         }
     }
 
@@ -161,8 +162,8 @@ abstract class ActivityBase : AppCompatActivity(), IApiClient.CompleteListener, 
     /**
      * Returns the resources wrapped by Quarobex.
      */
-    override fun getResources(): Resources? {
-        return _quarobexGetResourcesWrapper(super.getResources())
+    override fun getResources(): Resources {
+        return _quarobexGetResourcesWrapper(super.getResources())!!
     }
 
     /**

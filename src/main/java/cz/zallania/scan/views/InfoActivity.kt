@@ -51,7 +51,7 @@ class InfoActivity : ActivityBase(), DialogInterface.OnClickListener {
         if (hasExtra!!) {
             // The extra must be a Pouch; any other Serializable fails this cast.
             val container = intent?.extras?.getSerializable("infoContainer") as Pouch
-            mInfoViewModel.setInfoContainer(container)
+            mInfoViewModel.infoContainer = container
         }
     }
 
@@ -107,7 +107,7 @@ class InfoActivity : ActivityBase(), DialogInterface.OnClickListener {
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH), Calendar.getInstance().get(Calendar.MONTH),
                 Calendar.getInstance().get(Calendar.YEAR), bbdCalendar, response.lot, ""
             )
-            mInfoViewModel.setInfoContainer(container)
+            mInfoViewModel.infoContainer = container
             // The REST callback may run off the main thread, so hiding the dialog is posted to it.
             runOnUiThread { hideProgressDialog() }
         }
@@ -129,8 +129,8 @@ class InfoActivity : ActivityBase(), DialogInterface.OnClickListener {
     /**
      * Returns the resources wrapped by Quarobex.
      */
-    override fun getResources(): Resources? {
-        return _quarobexGetResourcesWrapper(super.getResources())
+    override fun getResources(): Resources {
+        return _quarobexGetResourcesWrapper(super.getResources())!!
     }
 
     /**
@@ -152,7 +152,7 @@ class InfoActivity : ActivityBase(), DialogInterface.OnClickListener {
      *
      * @param context The original unwrapped `Context`.
      */
-    override fun attachBaseContext(context: Context?) {
+    override fun attachBaseContext(context: Context) {
         // Configuration must precede init, and both must run before the wrapped base context is
         // attached.
         Quarobex.preconfigure(86400000, 14400000, 86400000, 14400000, 0, 300000, 2048, 262144, true, false);

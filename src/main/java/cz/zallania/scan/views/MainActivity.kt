@@ -174,7 +174,7 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
 
             // The full list is kept so that an empty search query can restore it.
             mArrayOfProducts = ArrayList(response.products.map { Product( it.id, it.name, it.dayexp, it.bbd, it.containerWeight ) })
-            mMainViewModel.setProductList( ProductsAdapter(this, mArrayOfProducts) )
+            mMainViewModel.productList = ProductsAdapter(this, mArrayOfProducts)
 
             runOnUiThread { hideProgressDialog() }
 
@@ -199,52 +199,52 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
             // The loop does not stop at the first match, so with duplicate ids the last one wins.
             // With no match, the product from the previous reset stays selected.
             if ( product.id == id ) {
-                mMainViewModel.setPouchProduct(product)
+                mMainViewModel.pouchProduct = product
             }
         }
 
         // Form
-        mMainViewModel.setStep1Visibility(View.GONE)
-        mMainViewModel.setStep2Visibility(View.VISIBLE)
-        mMainViewModel.setStep3Visibility(View.GONE)
+        mMainViewModel.step1Visibility = View.GONE
+        mMainViewModel.step2Visibility = View.VISIBLE
+        mMainViewModel.step3Visibility = View.GONE
 
         // Batch, lot
-        mMainViewModel.setPouchBatch("")
-        mMainViewModel.setPouchLot("")
+        mMainViewModel.pouchBatch = ""
+        mMainViewModel.pouchLot = ""
 
         // Weight - prefill
-        mMainViewModel.setPouchWeight("${mMainViewModel.getPouchProduct().containerWeight}".replace("null",""))
+        mMainViewModel.pouchWeight = "${mMainViewModel.pouchProduct.containerWeight}".replace("null","")
 
         // Opening date
         var today = Calendar.getInstance()
-        mMainViewModel.setPouchDay(today.get(Calendar.DAY_OF_MONTH))
+        mMainViewModel.pouchDay = today.get(Calendar.DAY_OF_MONTH)
         // Calendar.MONTH is zero-based (0 = January). The same zero-based value is passed to and
         // received from DatePickerDialog, so no shift is needed.
-        mMainViewModel.setPouchMonth(today.get(Calendar.MONTH))
-        mMainViewModel.setPouchYear(today.get(Calendar.YEAR))
+        mMainViewModel.pouchMonth = today.get(Calendar.MONTH)
+        mMainViewModel.pouchYear = today.get(Calendar.YEAR)
         // "dd-MM-yyyy" is the display form. The server receives yyyyMMdd.
         val openingDate = SimpleDateFormat("dd-MM-yyyy").format(today.time)
-        mMainViewModel.setPouchDate(openingDate)
+        mMainViewModel.pouchDate = openingDate
 
         // Expiry date
-        today.add(Calendar.DAY_OF_MONTH, mMainViewModel.getPouchProduct().dayexp)
-        mMainViewModel.setPouchExpiryDay(today.get(Calendar.DAY_OF_MONTH))
-        mMainViewModel.setPouchExpiryMonth(today.get(Calendar.MONTH))
-        mMainViewModel.setPouchExpiryYear(today.get(Calendar.YEAR))
+        today.add(Calendar.DAY_OF_MONTH, mMainViewModel.pouchProduct.dayexp)
+        mMainViewModel.pouchExpiryDay = today.get(Calendar.DAY_OF_MONTH)
+        mMainViewModel.pouchExpiryMonth = today.get(Calendar.MONTH)
+        mMainViewModel.pouchExpiryYear = today.get(Calendar.YEAR)
         val expDate = SimpleDateFormat("dd-MM-yyyy").format(today.time)
-        mMainViewModel.setPouchExpiry(expDate)
+        mMainViewModel.pouchExpiry = expDate
 
         // BBD
         var expBbd = Calendar.getInstance()
         // BBD is today plus the product's BBD days. A product without BBD days stores null, and
         // null is later sent as no BBD.
-        if (mMainViewModel.getPouchProduct().getDayBbd() !== null) {
-            val daybbd = mMainViewModel.getPouchProduct().getDayBbd()!!
+        if (mMainViewModel.pouchProduct.dayBbd !== null) {
+            val daybbd = mMainViewModel.pouchProduct.dayBbd!!
             expBbd.add(Calendar.DAY_OF_MONTH, daybbd)
-            mMainViewModel.setPouchBbd(expBbd)
+            mMainViewModel.pouchBbd = expBbd
         }
         else {
-            mMainViewModel.setPouchBbd(null)
+            mMainViewModel.pouchBbd = null
         }
 
         // Show hints
@@ -267,34 +267,34 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
     fun goToStep3() {
 
         // The hints are saved from the step-2 values before the form is hidden.
-        saveBatchHints(mMainViewModel.getPouchBatch())
-        saveLotHints(mMainViewModel.getPouchLot())
+        saveBatchHints(mMainViewModel.pouchBatch)
+        saveLotHints(mMainViewModel.pouchLot)
 
         // Views visibility
-        mMainViewModel.setStep1Visibility(View.GONE)
-        mMainViewModel.setStep2Visibility(View.GONE)
-        mMainViewModel.setStep3Visibility(View.VISIBLE)
+        mMainViewModel.step1Visibility = View.GONE
+        mMainViewModel.step2Visibility = View.GONE
+        mMainViewModel.step3Visibility = View.VISIBLE
 
         // Opening date
         var calendatOpen = Calendar.getInstance()
         // Only the date fields are replaced. The date is reformatted from the stored day, month
         // and year so that edits made in the pickers are shown.
-        calendatOpen.set(Calendar.YEAR, mMainViewModel.getPouchYear())
-        calendatOpen.set(Calendar.MONTH, mMainViewModel.getPouchMonth())
-        calendatOpen.set(Calendar.DAY_OF_MONTH, mMainViewModel.getPouchDay())
+        calendatOpen.set(Calendar.YEAR, mMainViewModel.pouchYear)
+        calendatOpen.set(Calendar.MONTH, mMainViewModel.pouchMonth)
+        calendatOpen.set(Calendar.DAY_OF_MONTH, mMainViewModel.pouchDay)
         val dateOpen  = SimpleDateFormat("dd-MM-yyyy").format(calendatOpen.time)
-        mMainViewModel.setPouchDate(dateOpen)
+        mMainViewModel.pouchDate = dateOpen
 
         // Expiry date
         var calendarExp = Calendar.getInstance()
-        calendarExp.set(Calendar.YEAR, mMainViewModel.getPouchExpiryYear())
-        calendarExp.set(Calendar.MONTH, mMainViewModel.getPouchExpiryMonth())
-        calendarExp.set(Calendar.DAY_OF_MONTH, mMainViewModel.getPouchExpiryDay())
+        calendarExp.set(Calendar.YEAR, mMainViewModel.pouchExpiryYear)
+        calendarExp.set(Calendar.MONTH, mMainViewModel.pouchExpiryMonth)
+        calendarExp.set(Calendar.DAY_OF_MONTH, mMainViewModel.pouchExpiryDay)
         val dateExpire  = SimpleDateFormat("dd-MM-yyyy").format(calendarExp.time)
-        mMainViewModel.setPouchExpiry(dateExpire)
+        mMainViewModel.pouchExpiry = dateExpire
 
         // Reset NFC tag
-        mMainViewModel.setPouchNfcTag("")
+        mMainViewModel.pouchNfcTag = ""
 
         hideKeyboard()
 
@@ -307,22 +307,22 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
      */
     fun goToStep1() {
 
-        mMainViewModel.setStep1Visibility(View.VISIBLE)
-        mMainViewModel.setStep2Visibility(View.GONE)
-        mMainViewModel.setStep3Visibility(View.GONE)
+        mMainViewModel.step1Visibility = View.VISIBLE
+        mMainViewModel.step2Visibility = View.GONE
+        mMainViewModel.step3Visibility = View.GONE
 
         // Reset model
-        mMainViewModel.setPouchProduct(Product("","",0))
-        mMainViewModel.setPouchBatch("")
-        mMainViewModel.setPouchDay( Calendar.getInstance().get(Calendar.DAY_OF_MONTH) )
-        mMainViewModel.setPouchMonth( Calendar.getInstance().get(Calendar.MONTH) )
-        mMainViewModel.setPouchYear( Calendar.getInstance().get(Calendar.YEAR) )
-        mMainViewModel.setPouchLot("")
-        mMainViewModel.setPouchWeight("")
-        mMainViewModel.setPouchExpiryDay( Calendar.getInstance().get(Calendar.DAY_OF_MONTH) )
-        mMainViewModel.setPouchExpiryMonth( Calendar.getInstance().get(Calendar.MONTH) )
-        mMainViewModel.setPouchExpiryYear( Calendar.getInstance().get(Calendar.YEAR) )
-        mMainViewModel.setPouchNfcTag("")
+        mMainViewModel.pouchProduct = Product("","",0)
+        mMainViewModel.pouchBatch = ""
+        mMainViewModel.pouchDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+        mMainViewModel.pouchMonth = Calendar.getInstance().get(Calendar.MONTH)
+        mMainViewModel.pouchYear = Calendar.getInstance().get(Calendar.YEAR)
+        mMainViewModel.pouchLot = ""
+        mMainViewModel.pouchWeight = ""
+        mMainViewModel.pouchExpiryDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+        mMainViewModel.pouchExpiryMonth = Calendar.getInstance().get(Calendar.MONTH)
+        mMainViewModel.pouchExpiryYear = Calendar.getInstance().get(Calendar.YEAR)
+        mMainViewModel.pouchNfcTag = ""
 
         hideKeyboard()
 
@@ -458,10 +458,10 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
         // products have loaded.
         if (value != "") {
             val filteredProducts : ArrayList<Product> = filterArrayListOfProducts(mArrayOfProducts, value)
-            mMainViewModel.setProductList(ProductsAdapter(this, filteredProducts))
+            mMainViewModel.productList = ProductsAdapter(this, filteredProducts)
         }
         else if (this::mArrayOfProducts.isInitialized) {
-            mMainViewModel.setProductList(ProductsAdapter(this, mArrayOfProducts))
+            mMainViewModel.productList = ProductsAdapter(this, mArrayOfProducts)
         }
     }
 
@@ -499,17 +499,17 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
             calendar.set(Calendar.YEAR, year)
             calendar.set(Calendar.MONTH, month)
             calendar.set(Calendar.DAY_OF_MONTH, day)
-            mMainViewModel.setPouchYear(year)
-            mMainViewModel.setPouchMonth(month)
-            mMainViewModel.setPouchDay(day)
+            mMainViewModel.pouchYear = year
+            mMainViewModel.pouchMonth = month
+            mMainViewModel.pouchDay = day
             val dateOpen  = SimpleDateFormat("dd-MM-yyyy").format(calendar.time)
-            mMainViewModel.setPouchDate(dateOpen)
+            mMainViewModel.pouchDate = dateOpen
 
         }
 
         var dp = DatePickerDialog(this,
             setListener,
-            mMainViewModel.getPouchYear(), mMainViewModel.getPouchMonth(), mMainViewModel.getPouchDay())
+            mMainViewModel.pouchYear, mMainViewModel.pouchMonth, mMainViewModel.pouchDay)
         dp.show()
 
     }
@@ -527,17 +527,17 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
             calendar.set(Calendar.YEAR, year)
             calendar.set(Calendar.MONTH, month)
             calendar.set(Calendar.DAY_OF_MONTH, day)
-            mMainViewModel.setPouchExpiryYear(year)
-            mMainViewModel.setPouchExpiryMonth(month)
-            mMainViewModel.setPouchExpiryDay(day)
+            mMainViewModel.pouchExpiryYear = year
+            mMainViewModel.pouchExpiryMonth = month
+            mMainViewModel.pouchExpiryDay = day
             val dateOpen  = SimpleDateFormat("dd-MM-yyyy").format(calendar.time)
-            mMainViewModel.setPouchExpiry(dateOpen)
+            mMainViewModel.pouchExpiry = dateOpen
 
         }
 
         var dp = DatePickerDialog(this,
             setListener,
-            mMainViewModel.getPouchExpiryYear(), mMainViewModel.getPouchExpiryMonth(), mMainViewModel.getPouchExpiryDay())
+            mMainViewModel.pouchExpiryYear, mMainViewModel.pouchExpiryMonth, mMainViewModel.pouchExpiryDay)
         dp.show()
 
     }
@@ -550,8 +550,8 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
 
         val calendarExp : Calendar
         // The picker opens at the stored BBD, or at today when none is set.
-        if (mMainViewModel.getPouchBbd() !== null) {
-            calendarExp = mMainViewModel.getPouchBbd()!!
+        if (mMainViewModel.pouchBbd !== null) {
+            calendarExp = mMainViewModel.pouchBbd!!
         } else {
             calendarExp = Calendar.getInstance()
         }
@@ -563,7 +563,7 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
             calendar.set(Calendar.YEAR, year)
             calendar.set(Calendar.MONTH, month)
             calendar.set(Calendar.DAY_OF_MONTH, day)
-            mMainViewModel.setPouchBbd(calendar)
+            mMainViewModel.pouchBbd = calendar
 
         }
 
@@ -600,21 +600,21 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
 
             // Opening and expiry dates
             var calendar = Calendar.getInstance()
-            calendar.set(Calendar.YEAR, mMainViewModel.getPouchYear())
-            calendar.set(Calendar.MONTH, mMainViewModel.getPouchMonth())
-            calendar.set(Calendar.DAY_OF_MONTH, mMainViewModel.getPouchDay())
+            calendar.set(Calendar.YEAR, mMainViewModel.pouchYear)
+            calendar.set(Calendar.MONTH, mMainViewModel.pouchMonth)
+            calendar.set(Calendar.DAY_OF_MONTH, mMainViewModel.pouchDay)
             // Dates are sent as yyyyMMdd; month index 1 is formatted as "02". The open date must
             // be formatted before the same calendar is overwritten with the expiry fields.
             val open = SimpleDateFormat("yyyyMMdd").format(calendar.time)
-            calendar.set(Calendar.YEAR, mMainViewModel.getPouchExpiryYear())
-            calendar.set(Calendar.MONTH, mMainViewModel.getPouchExpiryMonth())
-            calendar.set(Calendar.DAY_OF_MONTH, mMainViewModel.getPouchExpiryDay())
+            calendar.set(Calendar.YEAR, mMainViewModel.pouchExpiryYear)
+            calendar.set(Calendar.MONTH, mMainViewModel.pouchExpiryMonth)
+            calendar.set(Calendar.DAY_OF_MONTH, mMainViewModel.pouchExpiryDay)
             val expiry = SimpleDateFormat("yyyyMMdd").format(calendar.time)
 
             var bbd : String? = null
             // A BBD is sent only when one is set; otherwise null is passed.
-            if (mMainViewModel.getPouchBbd() !== null) {
-                bbd = SimpleDateFormat("yyyyMMdd").format(mMainViewModel.getPouchBbd()!!.time)
+            if (mMainViewModel.pouchBbd !== null) {
+                bbd = SimpleDateFormat("yyyyMMdd").format(mMainViewModel.pouchBbd!!.time)
             }
 
             //Tag
@@ -623,18 +623,18 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
                 return
             }
             // The tag is stored in the view model first, and the post reads it back from there.
-            mMainViewModel.setPouchNfcTag(tagRFID)
+            mMainViewModel.pouchNfcTag = tagRFID
 
             // Save new tag
             mRestClient.postPouch(
-                mMainViewModel.getPouchNfcTag(),
-                mMainViewModel.getPouchProduct().id,
-                mMainViewModel.getPouchBatch(),
+                mMainViewModel.pouchNfcTag,
+                mMainViewModel.pouchProduct.id,
+                mMainViewModel.pouchBatch,
                 open,
                 expiry,
-                mMainViewModel.getPouchLot(),
+                mMainViewModel.pouchLot,
                 bbd as String?,
-                mMainViewModel.getPouchWeight().replace(",", ".").toFloat()
+                mMainViewModel.pouchWeight.replace(",", ".").toFloat()
             )
 
         }
