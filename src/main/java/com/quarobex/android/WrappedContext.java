@@ -50,7 +50,7 @@ public class WrappedContext extends ContextWrapper {
 
                 @Override
                 public View onCreateView(String name, Context context, AttributeSet attrs) {
-                    View view = createView(name, attrs);
+                    View view = createView(LayoutInflater.from(context), name, attrs);
                     return view == null ? null : impl.getPlatform().transformView(hostContext, view, attrs);
                 }
             });
@@ -59,9 +59,10 @@ public class WrappedContext extends ContextWrapper {
     }
 
     /**
-     * Null where the inflater itself must create the view, as for fragments and includes.
+     * Creates the view in the inflating context; null where the inflater itself must create it, as
+     * for fragments and includes.
      */
-    private View createView(String name, AttributeSet attrs) {
+    private View createView(LayoutInflater inflater, String name, AttributeSet attrs) {
         try {
             if (name.indexOf('.') != -1) {
                 return inflater.createView(name, null, attrs);

@@ -65,10 +65,11 @@ abstract class ApiClientBase(mBaseUrl: String) : IApiClient {
     }
 
     /**
-     * Listeners run on Retrofit's callback thread, which on Android is the main thread.
+     * Listeners run on Retrofit's callback thread, which on Android is the main thread. A listener
+     * may remove the listeners, so a copy of the list is told.
      */
     fun onRestComplete(response: IResponse){
-        for (l in mCompleteListeners){
+        for (l in ArrayList(mCompleteListeners)){
             l.onRestComplete(response)
         }
     }

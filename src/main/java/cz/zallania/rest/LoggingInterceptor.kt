@@ -54,8 +54,8 @@ class LoggingInterceptor : okhttp3.Interceptor {
     private fun stringifyResponseBody(response: Response): String {
         try {
             val copy = response.newBuilder().build()
-            val body = copy.body!!
-            return body.toString()
+            val body = copy.peekBody(Long.MAX_VALUE)
+            return body.string()
         } catch (e: IOException) {
             return "did not work"
         }
