@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.UUID;
 
 /**
  * The library's storage: its properties in the preferences file and the strings update in its data
@@ -84,7 +85,7 @@ public final class KeyValueStore {
         byte[] data = StreamUtils.readAllBytes(stream, false);
         readContainer(data);
         String oldSuffix = get(QuarobexConstants.PREF_DATA_SUFFIX);
-        String suffix = String.valueOf(System.nanoTime());
+        String suffix = UUID.randomUUID().toString();
         File file = dataFile(suffix);
         file.getParentFile().mkdirs();
         FileOutputStream output = new FileOutputStream(file);

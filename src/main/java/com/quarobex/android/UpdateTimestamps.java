@@ -98,14 +98,14 @@ public final class UpdateTimestamps implements UpdateListener {
 
     @Override
     public void stringsUpdateFailed(int code) {
-        impl.getListener().stringsUpdateFailed(code);
         if (failures > 0 && retryLeft()) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    checkForUpdate();
+                    forceUpdate();
                 }
             }, Quarobex.retryDelay);
         }
+        impl.getListener().stringsUpdateFailed(code);
     }
 }

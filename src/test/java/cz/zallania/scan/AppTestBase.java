@@ -1,7 +1,9 @@
 package cz.zallania.scan;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
@@ -15,22 +17,25 @@ import cz.zallania.scan.views.MainActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
 import standin.ScanRestServer;
+import standin.TranslationServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Plays the Android host for the app's activities, with the REST stand-in at the address that
- * server_url names.
+ * server_url names and the translation library pointed at its stand-in.
  */
 public abstract class AppTestBase {
 
     protected ScanRestServer server;
+    protected TranslationServer translations;
 
     @Before
     public void startHost() throws Exception {
@@ -40,14 +45,24 @@ public abstract class AppTestBase {
         Class.forName("retrofit2.Platform");
         System.setProperty("java.vm.name", vm);
 
+        // An installed app is signed.
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{0x30, 0x00})};
+
         Quarobex.impl = null;
-        Quarobex.overrideInternalConfiguration("http://localhost:1/");
+        Quarobex.listener = null;
+        Quarobex.debugProvider = null;
+        Quarobex.statsEnabled = true;
         server = new ScanRestServer("stubs/scan-data.json", 18080, "api").start();
+        translations = new TranslationServer("stubs/translations", 0, "your_quarobex_app_id").start();
+        Quarobex.overrideInternalConfiguration(translations.getBaseUrl());
     }
 
     @After
     public void stopHost() {
         server.stop();
+        translations.stop();
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */

@@ -5,11 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.quarobex.android.Quarobex;
-
 import cz.zallania.scan.views.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,13 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @Before
-    public void setUp() {
-        Quarobex.impl = null;
-        Quarobex.overrideInternalConfiguration("http://localhost:1/");
-    }
+public class StartTest extends AppTestBase {
 
     @Test
     public void launcherIntentOpensLoginBoundToItsViewModel() throws Exception {
