@@ -9,6 +9,8 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/aapt"
 
 res=(-S src/main/res)
+# The tests' own resources (menus, preferences and views that the app lacks) go in beside the app's.
+[ -d src/test/res ] && res+=(-S src/test/res)
 packages=()
 for aar in "$T"/aar/*.aar; do
   dir="${aar%.aar}"

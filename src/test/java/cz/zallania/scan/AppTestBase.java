@@ -7,6 +7,7 @@ import android.content.pm.Signature;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.quarobex.android.Quarobex;
@@ -36,6 +37,7 @@ public abstract class AppTestBase {
 
     protected ScanRestServer server;
     protected TranslationServer translations;
+    protected final RecordingListener listener = new RecordingListener();
 
     @Before
     public void startHost() throws Exception {
@@ -115,5 +117,18 @@ public abstract class AppTestBase {
                 && ((android.widget.ListView) main.get().findViewById(R.id.lvProducts)).getAdapter() != null
                 && ((android.widget.ListView) main.get().findViewById(R.id.lvProducts)).getAdapter().getCount() > 0);
         return main;
+    }
+
+    /** The login screen once the library has loaded the translation stand-in's strings. */
+    protected ActivityController<LoginActivity> loginWithStrings() throws Exception {
+        Quarobex.setListener(listener);
+        ActivityController<LoginActivity> login = startLogin();
+        waitFor(() -> listener.heard("finished"));
+        return login;
+    }
+
+    /** Presses one of the login screen's language buttons: 0 English to 4 Italian. */
+    protected static void chooseLanguage(ActivityController<LoginActivity> login, int index) {
+        click(((ViewGroup) ((ViewGroup) login.get().findViewById(R.id.llBorder)).getChildAt(0)).getChildAt(index));
     }
 }

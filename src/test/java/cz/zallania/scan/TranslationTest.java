@@ -47,22 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest extends AppTestBase {
 
-    private final RecordingListener listener = new RecordingListener();
-
-    /** The login screen once the library has loaded the stand-in's strings. */
-    private ActivityController<LoginActivity> loginWithStrings() throws Exception {
-        Quarobex.setListener(listener);
-        ActivityController<LoginActivity> login = startLogin();
-        waitFor(() -> listener.heard("finished"));
-        return login;
-    }
-
     private static String hint(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getHint().toString();
-    }
-
-    private static void chooseLanguage(ActivityController<LoginActivity> login, int index) {
-        click(((ViewGroup) ((ViewGroup) login.get().findViewById(R.id.llBorder)).getChildAt(0)).getChildAt(index));
     }
 
     @Test
