@@ -4,6 +4,7 @@
  * library's container format (see com.quarobex.android.KeyValueStore) from the translation files in
  * stubs/translations, the first language being the default. A request carrying the update's ETag in
  * If-None-Match gets 304; other requests are redirected to the update's data, as to a storage engine.
+ * It takes the library's statistics reports (POST {BASE_URL}stats) and keeps them.
  * Start: see README.md.
  */
 package standin;
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeSet;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TranslationServer {
 
@@ -50,9 +52,19 @@ public class TranslationServer {
     private final HttpServer server;
     /** The headers of the last update request, for a run to read back. */
     public volatile Map<String, String> lastHeaders = new HashMap<>();
+    /** The statistics reports taken, each its query and its body, for a run to read back. */
+    public final List<String[]> reports = new CopyOnWriteArrayList<>();
 
     public TranslationServer(String translationsDir, int port, String... readKeys) throws IOException {
         this.readKeys = Arrays.asList(readKeys);
+        update = buildUpdate(translationsDir);
+        etag = "\"" + sha1(update) + "\"";
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** The update built from the translation files of the folder. */
+    public static byte[] buildUpdate(String translationsDir) throws IOException {
         Map<String, Properties> languages = new LinkedHashMap<>();
         for (String language : Arrays.asList("en", "cs", "de", "fr", "it")) {
             Path file = Paths.get(translationsDir, language + ".properties");
@@ -62,10 +74,7 @@ public class TranslationServer {
             }
             languages.put(language, texts);
         }
-        update = buildUpdate(languages, "scan-demo");
-        etag = "\"" + sha1(update) + "\"";
-        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        server.createContext("/", this::handle);
+        return buildUpdate(languages, "scan-demo");
     }
 
     public TranslationServer start() {
@@ -99,6 +108,13 @@ public class TranslationServer {
                 status = 302;
                 exchange.getResponseHeaders().set("Location", getBaseUrl() + "data/" + etag.replace("\"", ""));
                 exchange.getResponseHeaders().set("ETag", etag);
+            }
+        } else if (path.equals("/stats") && exchange.getRequestMethod().equals("POST")) {
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            status = authorization != null && readKeys.contains(authorization.replace("bearer ", "")) ? 200 : 401;
+            String report = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (status == 200) {
+                reports.add(new String[]{exchange.getRequestURI().getQuery(), report});
             }
         } else if (path.equals("/data/" + etag.replace("\"", ""))) {
             status = 200;

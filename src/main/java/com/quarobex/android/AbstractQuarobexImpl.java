@@ -19,7 +19,7 @@ public abstract class AbstractQuarobexImpl {
     public KeyValueStore storage;
     public Platform platform;
     public Tracker tracker = new Tracker();
-    public StatsReporter statsReporter = new StatsReporter();
+    public StatsReporter statsReporter;
     public StringsProvider stringsProvider;
     public UpdateTimestamps updateManager;
     public LocaleChangeReceiver updateReceiver;
@@ -86,6 +86,7 @@ public abstract class AbstractQuarobexImpl {
         }
         Quarobex.pendingTransformers.clear();
         forcedLocale = Quarobex.forcedLocale;
+        statsReporter = new StatsReporter(this);
         stringsProvider = new StringsProvider(this);
         updateManager = new UpdateTimestamps(this);
         updateReceiver = new LocaleChangeReceiver(updateManager, log);
@@ -93,13 +94,14 @@ public abstract class AbstractQuarobexImpl {
     }
 
     /**
-     * init hands the key config over last, so the stored strings load and the first update check
-     * runs here.
+     * init hands the key config over last, so the stored strings load and the first update and
+     * statistics checks run here.
      */
     public void setKeyConfig(LocaleFilter keyConfig) {
         this.keyConfig = keyConfig;
         stringsProvider.reload(false);
         updateManager.checkForUpdate();
+        statsReporter.checkForReport();
     }
 
     public LocaleFilter getKeyConfig() {

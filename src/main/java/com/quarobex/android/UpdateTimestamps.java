@@ -8,7 +8,7 @@ import android.os.Looper;
  * Schedules the strings updates: a check is due once the update interval has passed since the last
  * one (the day interval while strings are loaded, the hour interval before), a failed check is tried
  * again after the retry delay up to the retry count, and forceUpdate checks at once. It hears how each
- * StringsDownloadTask went and passes it on to the listener.
+ * StringsDownloadTask went and passes it on to the listener; after a check the statistics may go.
  */
 public final class UpdateTimestamps implements UpdateListener {
 
@@ -80,6 +80,7 @@ public final class UpdateTimestamps implements UpdateListener {
     @Override
     public void stringsUpdateNotNecessary() {
         impl.getListener().stringsUpdateNotNecessary();
+        impl.getStatsReporter().checkForReport();
     }
 
     /**
@@ -92,6 +93,7 @@ public final class UpdateTimestamps implements UpdateListener {
             public void run() {
                 impl.getStringsProvider().reload(false);
                 impl.getListener().stringsUpdateFinished();
+                impl.getStatsReporter().checkForReport();
             }
         });
     }
