@@ -56,6 +56,7 @@ public abstract class AppTestBase {
         Quarobex.listener = null;
         Quarobex.debugProvider = null;
         Quarobex.statsEnabled = true;
+        Quarobex.enabled = true;
         server = new ScanRestServer("stubs/scan-data.json", 18080, "api").start();
         translations = new TranslationServer("stubs/translations", 0, "your_quarobex_app_id").start();
         Quarobex.overrideInternalConfiguration(translations.getBaseUrl());

@@ -62,8 +62,11 @@ public class TranslationTest extends AppTestBase {
         assertEquals("Přihlásit", ((Button) czech.findViewById(R.id.btnLogin)).getText().toString());
         assertEquals("Konec", czech.getString(R.string.quit_title));
         assertEquals("Konec", Quarobex.getString(czech, R.string.quit_title));
-        // What the strings lack, the app's own resources answer.
+        // What the strings lack, the app's own resources answer, and so do they all while disabled.
         assertEquals("api", czech.getString(R.string.server_suffix));
+        Quarobex.setEnabled(false);
+        assertEquals("Quit", czech.getString(R.string.quit_title));
+        Quarobex.setEnabled(true);
     }
 
     @Test
