@@ -20,6 +20,10 @@ open class NfcScannerBase {
         mStatusListeners.add(listener)
     }
 
+    fun removeStatusListener(listener: INfcScanner.StatusListener) {
+        mStatusListeners.remove(listener)
+    }
+
     fun removeListeners() {
         mStatusListeners.clear()
     }

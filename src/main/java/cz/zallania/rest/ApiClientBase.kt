@@ -64,6 +64,14 @@ abstract class ApiClientBase(mBaseUrl: String) : IApiClient {
         mExceptionListeners.clear()
     }
 
+    fun removeCompleteListener(listener: IApiClient.CompleteListener){
+        mCompleteListeners.remove(listener)
+    }
+
+    fun removeExceptionListener(listener: IApiClient.ExceptionListener){
+        mExceptionListeners.remove(listener)
+    }
+
     /**
      * Listeners run on Retrofit's callback thread, which on Android is the main thread. A listener
      * may remove the listeners, so a copy of the list is told.

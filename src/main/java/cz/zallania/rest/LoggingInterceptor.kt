@@ -4,6 +4,7 @@ import android.util.Log
 
 import java.io.IOException
 
+import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -24,18 +25,28 @@ class LoggingInterceptor : okhttp3.Interceptor {
         val timeDiff = (t2 - t1) / 1000000.0
         // Other methods, such as PATCH or HEAD, pass through without logging.
         if (request.method == "GET") {
-            Log.w("GET", request.url.toString() + "\n" + timeDiff.toString() + "\n" + request.headers.toString() + "\n" + response.code.toString() + "\n" + response.headers.toString() + "\n" + stringifyResponseBody(response))
+            Log.w("GET", request.url.toString() + "\n" + timeDiff.toString() + "\n" + redact(request.headers) + "\n" + response.code.toString() + "\n" + response.headers.toString() + "\n" + redact(stringifyResponseBody(response)))
         } else if (request.method == "POST") {
-            Log.w("POST", request.url.toString()+ "\n" + timeDiff.toString() + "\n" + request.headers.toString()+ "\n" + stringifyRequestBody(request)+ "\n" + response.code.toString()+ "\n"  + response.headers.toString()+ "\n" + stringifyResponseBody(response))
+            Log.w("POST", request.url.toString()+ "\n" + timeDiff.toString() + "\n" + redact(request.headers)+ "\n" + redact(stringifyRequestBody(request))+ "\n" + response.code.toString()+ "\n"  + response.headers.toString()+ "\n" + redact(stringifyResponseBody(response)))
         } else if (request.method == "PUT") {
-            Log.w("PUT", request.url.toString() + "\n" + timeDiff.toString() + "\n" + request.headers.toString() + "\n" + stringifyRequestBody(request)+ "\n" + response.code.toString() + "\n" + response.headers.toString()+ "\n" + stringifyResponseBody(response))
+            Log.w("PUT", request.url.toString() + "\n" + timeDiff.toString() + "\n" + redact(request.headers) + "\n" + redact(stringifyRequestBody(request))+ "\n" + response.code.toString() + "\n" + response.headers.toString()+ "\n" + redact(stringifyResponseBody(response)))
         } else if (request.method == "DELETE") {
             // DELETE logs no bodies.
-            Log.w("DELETE", request.url.toString() + "\n" + timeDiff.toString() + "\n" + request.headers.toString() + "\n" + response.code.toString() + "\n" + response.headers.toString())
+            Log.w("DELETE", request.url.toString() + "\n" + timeDiff.toString() + "\n" + redact(request.headers) + "\n" + response.code.toString() + "\n" + response.headers.toString())
         }
 
         return response
     }
+
+    /**
+     * The token and the password are secrets, so their values are masked: the Authorization
+     * header, and the "token" and "password" fields of a JSON body.
+     */
+    private fun redact(headers: Headers): String =
+        headers.joinToString("") { (name, value) -> "$name: ${if (name.equals("Authorization", true)) "██" else value}\n" }
+
+    private fun redact(body: String): String =
+        body.replace(Regex("(\"(?:token|password)\"\\s*:\\s*)\"(?:[^\"\\\\]|\\\\.)*\""), "$1\"██\"")
 
     private fun stringifyRequestBody(request: Request): String {
         // An IOException while writing the body becomes a placeholder string rather than aborting

@@ -19,6 +19,7 @@ import cz.zallania.scan.model.Pouch;
 import cz.zallania.scan.views.InfoActivity;
 import cz.zallania.scan.views.LoginActivity;
 import cz.zallania.scan.views.MainActivity;
+import cz.zallania.scan.views.ActivityBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +36,12 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.stream.Stream;
 
 import com.quarobex.android.Quarobex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +89,10 @@ public class ScannerTest extends AppTestBase {
     private static void scan(ActivityController<? extends Activity> controller, String hex) throws InterruptedException {
         controller.newIntent(tag(hex));
         idle();
+    }
+
+    private static boolean progressShown() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
 
     private ActivityController<MainActivity> loggedIn() throws Exception {
@@ -151,14 +158,25 @@ public class ScannerTest extends AppTestBase {
         assertEquals(2, adapter.getCount());
         search(main, "");
         assertEquals(4, products(main).getAdapter().getCount());
+
+        // Typing before the products have come finds nothing and keeps the screen.
+        server.stop();
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !progressShown());
+        search(offline, "MILK");
+        assertEquals(0, products(offline).getAdapter().getCount());
     }
 
     @Test
     public void scannedContainerOpensInfoScreen() throws Exception {
         ActivityController<MainActivity> main = loggedIn();
+        // A screen that the system recreates, as on turning, leaves no listener behind.
+        main.recreate();
+        waitFor(() -> !progressShown());
         scan(main, "04A1B2C3");
         waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
         Intent info = shadowOf(main.get()).getNextStartedActivity();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
         Pouch pouch = (Pouch) info.getSerializableExtra("infoContainer");
         assertEquals("Milk", pouch.getProduct().getName());
         assertEquals("04A1B2C3", pouch.getNfcTag());
@@ -172,6 +190,9 @@ public class ScannerTest extends AppTestBase {
     @Test
     public void unknownTagIsShown() throws Exception {
         ActivityController<MainActivity> main = loggedIn();
+        main.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED));
+        idle();
+        assertFalse(progressShown());
         scan(main, "0BADBEEF");
         waitFor(() -> ShadowToast.showedToast("Unknown tag 0BADBEEF"));
         assertNull(shadowOf(main.get()).getNextStartedActivity());
@@ -198,6 +219,18 @@ public class ScannerTest extends AppTestBase {
         shadowOf(main.get()).receiveResult(request, Activity.RESULT_OK, new Intent());
         scan(main, "04A1B2C3");
         waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void infoScreenOpenedWithoutContainerWaitsForTagAndShowsFailures() throws Exception {
+        loggedIn();
+        ActivityController<InfoActivity> info = Robolectric.buildActivity(InfoActivity.class).setup();
+        // A lookup still on its way when the screen opened fails there.
+        ActivityBase.mRestClient.getContainer("0BADBEEF");
+        waitFor(() -> ShadowToast.showedToast("Unknown tag 0BADBEEF"));
+        info.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED));
+        idle();
+        assertFalse(progressShown());
     }
 
     @Test
@@ -340,5 +373,8 @@ public class ScannerTest extends AppTestBase {
         loggedIn();
         assertTrue(ShadowLog.getLogsForTag("POST").stream().anyMatch(item -> item.msg.startsWith("http://localhost:18080/api/v1/login") && item.msg.contains("token")));
         assertTrue(ShadowLog.getLogsForTag("GET").stream().anyMatch(item -> item.msg.startsWith("http://localhost:18080/api/v1/product/") && item.msg.contains("Milk")));
+        // Neither the password nor the issued token is written.
+        assertTrue(Stream.of("GET", "POST").flatMap(tag -> ShadowLog.getLogsForTag(tag).stream())
+                .noneMatch(item -> item.msg.contains("secret") || item.msg.matches("(?s).*[0-9a-f]{8}-[0-9a-f]{4}-.*")));
     }
 }

@@ -26,7 +26,7 @@ import cz.zallania.scan.R
 
 /**
  * Activities attach themselves as listeners to the shared REST client and NFC scanner on creation
- * and detach in onActivityStop.
+ * and detach in onActivityStop, or at the latest when they are destroyed.
  */
 abstract class ActivityBase : AppCompatActivity(), IApiClient.CompleteListener, IApiClient.ExceptionListener,
     INfcScanner.StatusListener {
@@ -155,6 +155,8 @@ abstract class ActivityBase : AppCompatActivity(), IApiClient.CompleteListener, 
     }
 
     protected fun hideProgressDialog() {
+        // A result may reach an activity that never showed the dialog.
+        if (!this::mProgressDialog.isInitialized) return
         mProgressDialog.hide()
         mProgressDialog.dismiss()
     }
@@ -213,6 +215,9 @@ abstract class ActivityBase : AppCompatActivity(), IApiClient.CompleteListener, 
 
     override fun onDestroy() {
         super.onDestroy()
+        mRestClient.removeCompleteListener(this)
+        mRestClient.removeExceptionListener(this)
+        mNfcScanner.removeStatusListener(this)
 
         // Unregister Quarobex change updates
         Quarobex.unregisterReceiver(this);

@@ -48,7 +48,7 @@ class InfoActivity : ActivityBase(), DialogInterface.OnClickListener {
 
         val hasExtra = intent?.extras?.containsKey("infoContainer")
 
-        if (hasExtra!!) {
+        if (hasExtra == true) {
             // The extra must be a Pouch; any other Serializable fails this cast.
             val container = intent?.extras?.getSerializable("infoContainer") as Pouch
             mInfoViewModel.infoContainer = container
@@ -117,11 +117,11 @@ class InfoActivity : ActivityBase(), DialogInterface.OnClickListener {
      * On new NFC intent callback
      */
     override fun onNewIntent(intent: Intent) {
-        // The request is sent only when a tag id was extracted from the intent.
-        runOnUiThread { showProgressDialog() }
+        // The request is sent, and the dialog shown, only when a tag id was extracted from the intent.
         val rest = mRestClient
         val id = mNfcScanner.extractTag(intent)
         if (id != null) {
+            runOnUiThread { showProgressDialog() }
             rest.getContainer(id)
         }
     }

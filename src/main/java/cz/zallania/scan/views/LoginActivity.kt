@@ -117,6 +117,7 @@ class LoginActivity : ActivityBase() {
             mLoginViewModel.userPass = ""
         }
         else {
+            runOnUiThread { hideProgressDialog() }
             // alert user about it
             Toast.makeText(this, "Invalid username or password", Toast.LENGTH_LONG).show()
         }

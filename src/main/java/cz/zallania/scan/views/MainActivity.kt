@@ -454,9 +454,9 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
      */
     fun filterProducts(value: String) {
 
-        // A non-empty query filters the full list. An empty query restores it, but only once
+        // A non-empty query filters the full list. An empty query restores it. Both wait until
         // products have loaded.
-        if (value != "") {
+        if (value != "" && this::mArrayOfProducts.isInitialized) {
             val filteredProducts : ArrayList<Product> = filterArrayListOfProducts(mArrayOfProducts, value)
             mMainViewModel.productList = ProductsAdapter(this, filteredProducts)
         }
@@ -583,12 +583,11 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
         // Step 1
         if (mStep == 1) {
 
-            runOnUiThread { showProgressDialog() }
-
             val tagRFID : String? = mNfcScanner.extractTag(intent)
             if (tagRFID == null) {
                 return
             }
+            runOnUiThread { showProgressDialog() }
             // In step 1 the tag is looked up as a container. The reply reaches onRestComplete as a
             // ContainerResponse, which opens InfoActivity.
             mRestClient.getContainer(tagRFID)
