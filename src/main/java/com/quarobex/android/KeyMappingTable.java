@@ -233,10 +233,11 @@ public final class KeyMappingTable {
                     String[] value = new String[6];
                     for (int i = 0; i < len; i++) {
                         byte plural = stream.readByte();
+                        // The string is read even for an invalid form, so the stream stays aligned.
+                        String string = stream.readUTF();
                         if (plural < 0 || plural > 5) {
                             continue; // invalid plural
                         }
-                        String string = stream.readUTF();
                         value[plural] = string;
                     }
                     if (timestamps.containsKey(keyId)) {

@@ -88,7 +88,7 @@ public final class LocaleMappingTable {
 
             Short value = localeIds.get(key);
             if (value == null) {
-                value = localeIds.get(definition.getLanguage() + "__");
+                value = localeIds.get(definition.getLanguage().toLowerCase() + "__");
             }
             if (value != null && !value.equals(defaultId)) {
                 // if language is found (other than default, we do not try with next definitions)

@@ -78,6 +78,7 @@ public final class PreferenceTranslator {
 
         public void applyTranslations(Context context, PreferenceTranslatorItem root, int xmlRes, String preferenceKey, LLog logger) {
 
+            XmlResourceParser parser = null;
             try {
                 // The list is in document order: root first, then children depth-first, so index 0
                 // lines up with the first counted XML element.
@@ -85,7 +86,7 @@ public final class PreferenceTranslator {
                 items.add(root);
                 collectItems(root, items);
 
-                XmlResourceParser parser = context.getResources().getXml(xmlRes);
+                parser = context.getResources().getXml(xmlRes);
 
                 // If specific preference is localized, skip parsing ahead to specified item, then keep counting.
                 boolean counting = preferenceKey == null;
@@ -188,6 +189,10 @@ public final class PreferenceTranslator {
             } catch (Exception ex) {
                 // A failure stops the pass; items already set keep their new text.
                 logger.warn("Cannot translate preferences.", ex);
+            } finally {
+                if (parser != null) {
+                    parser.close();
+                }
             }
         }
 

@@ -81,7 +81,7 @@ public class Quarobex {
     public static boolean forcedLocaleFlag = false;
 
     public static boolean updateChecked = false;
-    public static boolean developerConnected = false;
+    public static volatile boolean developerConnected = false;
     public static boolean developerFound = false;
 
     public static boolean quarobexPrefixEnabled = false;
@@ -601,17 +601,19 @@ public class Quarobex {
                             // is bound to the main looper and the messages below are sent from
                             // there.
                             Quarobex.setHandler(new Handler());
-                            Quarobex.setDeveloperMessenger(new Messenger(arg1));
+                            final Messenger messenger = new Messenger(arg1);
+                            Quarobex.setDeveloperMessenger(messenger);
                             // Replies from the developer app arrive on replyMessenger and are
                             // handled by DeveloperMessageHandler.
                             Quarobex.setReplyMessenger(new Messenger(new DeveloperMessageHandler(Quarobex.getImpl(), Quarobex.getImpl().getLog())));
 
                             Quarobex.getImpl().getLog().info("Developer app found, connection successful.");
 
-                            // Announces this package to the developer app every 500 ms.
+                            // Announces this package to the developer app every 500 ms, until this
+                            // connection is lost or replaced.
                             new Thread(new Runnable() {
                                 public void run() {
-                                    while (true) {
+                                    while (developerConnected && Quarobex.getDeveloperMessenger() == messenger) {
                                         // Building and sending the message happen inside the
                                         // posted Runnable, on the handler's thread. This
                                         // background thread only paces the posts.
@@ -647,8 +649,8 @@ public class Quarobex {
                         }
                         @Override
                         public void onServiceDisconnected(ComponentName arg0) {
-                            // Only the flag is cleared. The handler and both messengers keep their
-                            // last values.
+                            // Only the flag is cleared, which ends the announcements. The handler and
+                            // both messengers keep their last values.
                             developerConnected = false;
                         }
                     };
@@ -875,7 +877,7 @@ public class Quarobex {
                 // wrapping.
                 if (getDebugProvider() != null) {
                     impl.getLog().info("Invoking wrap with DebugProvider extension.");
-                    return impl.wrapContext(getDebugProvider().invokeBeforeWrap(context), getDebugProvider().invokeBeforeWrap(context), isInstanceOf(hostActivity, Activity.class));
+                    return impl.wrapContext(getDebugProvider().invokeBeforeWrap(context), hostActivity, isInstanceOf(hostActivity, Activity.class));
                 } else {
                     // The third argument tells the implementation whether the host is an Activity.
                     return impl.wrapContext(context, hostActivity, isInstanceOf(hostActivity, Activity.class));

@@ -41,8 +41,7 @@ public final class QuarobexMenuInflater extends MenuInflater {
         // throws inside the outer try, which ends the whole pass.
         int[] ids = new int[500];
 
-        try {
-            XmlResourceParser parser = context.getResources().getXml(menuRes);
+        try (XmlResourceParser parser = context.getResources().getXml(menuRes)) {
             // Starts at -1 so the root <menu> becomes depth 0.
             int depth = -1;
             int eventType;

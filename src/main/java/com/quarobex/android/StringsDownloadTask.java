@@ -229,6 +229,21 @@ public final class StringsDownloadTask extends AsyncTask<StringsDownloadTask.Tas
                 }
             }
 
+        } catch (Throwable ex) {
+            // store new update time
+            store.setLastUpdateTime(timestamps.getFailureTime());
+
+            // 900 is used for anything that is not a DownloadException.
+            int errorCode = 900;
+            if (ex instanceof DownloadException) {
+                DownloadException dex = (DownloadException) ex;
+                errorCode = dex.getErrorCode();
+                log.warn(dex.getMessage(), ex);
+            } else {
+                log.warn("Cannot download strings update.", ex);
+            }
+            listener.stringsUpdateFailed(errorCode);
+        } finally {
             if (dataStream != null) {
                 try {
                     dataStream.close();
@@ -244,21 +259,6 @@ public final class StringsDownloadTask extends AsyncTask<StringsDownloadTask.Tas
                     redirectConnection.disconnect();
                 } catch (Exception e) {/* NOOP */}
             }
-
-        } catch (Throwable ex) {
-            // store new update time
-            store.setLastUpdateTime(timestamps.getFailureTime());
-
-            // 900 is used for anything that is not a DownloadException.
-            int errorCode = 900;
-            if (ex instanceof DownloadException) {
-                DownloadException dex = (DownloadException) ex;
-                errorCode = dex.getErrorCode();
-                log.warn(dex.getMessage(), ex);
-            } else {
-                log.warn("Cannot download strings update.", ex);
-            }
-            listener.stringsUpdateFailed(errorCode);
         }
 
         return null;

@@ -2,12 +2,15 @@ package cz.zallania.scan;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 
 import com.quarobex.android.DebugProvider;
 import com.quarobex.android.KeyMappingTable;
 import com.quarobex.android.Quarobex;
 import com.quarobex.android.QuarobexConstants;
+import com.quarobex.android.WrappedContext;
 
 import cz.zallania.scan.views.LoginActivity;
 
@@ -28,6 +31,7 @@ import standin.DeveloperCompanionService;
 import standin.TranslationServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +91,17 @@ public class StatisticsTest extends AppTestBase {
         service.requestUpdate();
         waitFor(() -> service.answered.contains("cz.zallania.scan"));
         waitFor(() -> listener.count("started") > started);
+
+        // Once the companion is gone, the announcements stop.
+        for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            connection.onServiceDisconnected(null);
+        }
+        Thread.sleep(600);
+        idle();
+        service.announced.clear();
+        Thread.sleep(1100);
+        idle();
+        assertTrue(service.announced.isEmpty());
     }
 
     @Test
@@ -106,6 +121,11 @@ public class StatisticsTest extends AppTestBase {
         });
         ActivityController<LoginActivity> login = loginWithStrings();
         assertTrue(wrapped.size() > 0);
+        Context base = login.get().getBaseContext();
+        while (!(base instanceof WrappedContext)) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        assertSame(login.get(), ((WrappedContext) base).hostContext);
         chooseLanguage(login, 2);
         assertEquals("Anmelden", login.get().getString(R.string.login));
         assertEquals("debug", Quarobex.getImpl().getStorage().getProperty("etag"));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.quarobex.android.CurrentStrings;
 import com.quarobex.android.DebugProvider;
+import com.quarobex.android.KeyMappingTable;
 import com.quarobex.android.LocaleDefinition;
 import com.quarobex.android.LocaleFilter;
 import com.quarobex.android.Quarobex;
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -120,6 +123,23 @@ public class TranslationTest extends AppTestBase {
         forms = (String[]) english.keyTable.getText(english.keyTable.lookupId("pouches"), "pouches", english.getLocale());
         assertEquals("%d pouch", english.pluralsTable.pickPlural(forms, english.localeId, 1));
         assertEquals("%d pouches", english.pluralsTable.pickPlural(forms, english.localeId, 3));
+
+        // A plural form of an unknown index is passed over, and the records after it still read.
+        KeyMappingTable keys = english.keyTable;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeByte(keys.lookupId("pouches"));
+        data.writeByte(12);
+        data.writeByte(7);
+        data.writeUTF("%d unknown");
+        data.writeByte(1);
+        data.writeUTF("%d bag");
+        data.writeByte(keys.lookupId("login"));
+        data.writeByte(0);
+        data.writeUTF("Sign in");
+        keys.loadTexts(bytes.toByteArray(), true);
+        assertEquals("%d bag", ((String[]) keys.getText(keys.lookupId("pouches"), "pouches", Locale.ENGLISH))[1]);
+        assertEquals("Sign in", keys.getText(keys.lookupId("login"), "login", Locale.ENGLISH));
     }
 
     @Test
@@ -246,6 +266,7 @@ public class TranslationTest extends AppTestBase {
         assertEquals(3, locales.findLocaleId(Arrays.asList(new LocaleDefinition("ja", null, null), new LocaleDefinition("de", "AT", null))));
         assertEquals(4, locales.findLocaleId(Arrays.asList(new LocaleDefinition("en", "US", null), new LocaleDefinition("fr", "FR", null))));
         assertEquals(1, locales.findLocaleId(Arrays.asList(new LocaleDefinition("ja", "JP", null))));
+        assertEquals(3, locales.findLocaleId(Arrays.asList(new LocaleDefinition("DE", "CH", null))));
     }
 
     @Test
