@@ -14,7 +14,7 @@ import java.util.Locale;
 public abstract class AbstractQuarobexImpl {
 
     public Context context;
-    public LocaleFilter keyConfig;
+    public KeyConfig keyConfig;
     public LLog log = new LLog();
     public KeyValueStore storage;
     public Platform platform;
@@ -66,7 +66,7 @@ public abstract class AbstractQuarobexImpl {
         }
     };
 
-    public abstract boolean translateSpecificPreferences(Context context, Object preferences, int preferenceResId, String str);
+    public abstract boolean translateSpecificPreferences(Context context, Object preferences, int preferenceResId, String preferenceKey);
 
     public abstract void initializeSpecificTransformers(Platform platform, LLog log);
 
@@ -97,14 +97,14 @@ public abstract class AbstractQuarobexImpl {
      * init hands the key config over last, so the stored strings load and the first update and
      * statistics checks run here.
      */
-    public void setKeyConfig(LocaleFilter keyConfig) {
+    public void setKeyConfig(KeyConfig keyConfig) {
         this.keyConfig = keyConfig;
         stringsProvider.reload(false);
         updateManager.checkForUpdate();
         statsReporter.checkForReport();
     }
 
-    public LocaleFilter getKeyConfig() {
+    public KeyConfig getKeyConfig() {
         return keyConfig;
     }
 

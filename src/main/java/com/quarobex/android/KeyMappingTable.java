@@ -29,13 +29,13 @@ public final class KeyMappingTable {
     public int keyWidth = 4;
 
     public DataSource dataSource;
-    public LocaleFilter filter;
+    public KeyConfig filter;
     public Tracker stats;
     public QuarobexListener listener;
     public Platform platform;
     public LLog log;
 
-    public KeyMappingTable(DataSource dataSource, LocaleFilter filter, Tracker stats, QuarobexListener listener, Platform platform, LLog log) {
+    public KeyMappingTable(DataSource dataSource, KeyConfig filter, Tracker stats, QuarobexListener listener, Platform platform, LLog log) {
         this.dataSource = dataSource;
         this.filter = filter;
         this.stats = stats;
@@ -49,11 +49,11 @@ public final class KeyMappingTable {
      * tracked.
      */
     private QuarobexId createId(int key) {
-        AdditionalDataLoader d = dataSource.getAdditionalData();
+        AdditionalDataLoader additionalData = dataSource.getAdditionalData();
         boolean figma = flags.get(key, false);
         Long timestamp = timestamps.get(key);
         if (timestamp != null) {
-            return new QuarobexId(dataSource.getLocaleId(), d.getAdditionalInfo(), timestamp, figma);
+            return new QuarobexId(dataSource.getLocaleId(), additionalData.getAdditionalInfo(), timestamp, figma);
         }
         return null;
     }
@@ -141,9 +141,9 @@ public final class KeyMappingTable {
         int count = stream.readInt();
         // String ids are shorts while the count is below Short.MAX_VALUE, else ints. Example: 500
         // strings use shorts.
-        int keyWidth = count < Short.MAX_VALUE ? 2 : 4;
+        int stringIdWidth = count < Short.MAX_VALUE ? 2 : 4;
         for (int i = 0; i < count; i++) {
-            stringIds.put(keyWidth == 2 ? stream.readShort() : stream.readInt(), stream.readUTF());
+            stringIds.put(stringIdWidth == 2 ? stream.readShort() : stream.readInt(), stream.readUTF());
         }
         count = stream.readInt();
         // Key ids take one byte below 128 keys, two below Short.MAX_VALUE, else four. Example: 100
@@ -164,9 +164,8 @@ public final class KeyMappingTable {
                     keyId = stream.readInt();
                     break;
             }
-            // This keyWidth is the local string-id width, not the key-id width above.
-            stringId    = keyWidth == 2 ? stream.readShort() : stream.readInt();
-            l10nStringId = keyWidth == 2 ? stream.readShort() : stream.readInt();
+            stringId    = stringIdWidth == 2 ? stream.readShort() : stream.readInt();
+            l10nStringId = stringIdWidth == 2 ? stream.readShort() : stream.readInt();
             String stringKey = stringIds.get(stringId);
             String l10nStringKey = stringIds.get(l10nStringId);
             long timestamp = stream.readLong();
@@ -176,7 +175,7 @@ public final class KeyMappingTable {
             // A key is kept when its string key is blank or passes the filter, and its version
             // limit holds. -1 on either side disables the limit; otherwise the key needs
             // limitVersion above the app version. Only kept keys get a timestamp.
-            if ((stringKey.trim().length() == 0 || this.filter.matchesLocales(stringKey)) && (version == -1 || limitVersion == -1 || limitVersion > version)) {
+            if ((stringKey.trim().length() == 0 || this.filter.matchesTags(stringKey)) && (version == -1 || limitVersion == -1 || limitVersion > version)) {
                 timestamps.put(keyId, timestamp);
                 if (figma)
                     flags.put(keyId, figma);

@@ -6,20 +6,20 @@ import android.content.Intent;
 
 public final class LocaleChangeReceiver extends BroadcastReceiver {
 
-    public UpdateTimestamps owner;
+    public UpdateTimestamps updateManager;
     public LLog log;
 
-    public LocaleChangeReceiver(UpdateTimestamps owner, LLog log) {
-        this.owner = owner;
+    public LocaleChangeReceiver(UpdateTimestamps updateManager, LLog log) {
+        this.updateManager = updateManager;
         this.log = log;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         log.info("Locale change detected.");
-        // Every broadcast received here, whatever its intent, asks the owner to invalidate for a
-        // full update.
-        owner.invalidateForFullUpdate(false);
+        // Every broadcast received here, whatever its intent, asks the update manager to invalidate
+        // for a full update.
+        updateManager.invalidateForFullUpdate(false);
     }
 
 }

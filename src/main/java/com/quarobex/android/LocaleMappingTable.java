@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class LocaleMappingTable {
 
-    public Tracker resolver;
+    public Tracker tracker;
     public LLog log;
 
     /**
@@ -28,8 +28,8 @@ public final class LocaleMappingTable {
 
     private static final short DEFAULT_ID = 0;
 
-    public LocaleMappingTable(Tracker resolver, LLog log) {
-        this.resolver = resolver;
+    public LocaleMappingTable(Tracker tracker, LLog log) {
+        this.tracker = tracker;
         this.log = log;
     }
 
@@ -68,7 +68,7 @@ public final class LocaleMappingTable {
 
     /**
      * Definitions are tried in list order, and the first match other than the default id wins. The
-     * resolver is told the outcome exactly once. An empty list returns the default id.
+     * tracker is told the outcome exactly once. An empty list returns the default id.
      */
     public short findLocaleId(List<LocaleDefinition> definitionList) {
         for (LocaleDefinition definition : definitionList) {
@@ -92,11 +92,11 @@ public final class LocaleMappingTable {
             }
             if (value != null && !value.equals(defaultId)) {
                 // if language is found (other than default, we do not try with next definitions)
-                this.resolver.trackLocale(definitionList, value);
+                this.tracker.trackLocale(definitionList, value);
                 return value;
             }
         }
-        this.resolver.trackLocale(definitionList, defaultId);
+        this.tracker.trackLocale(definitionList, defaultId);
         return defaultId;
     }
 

@@ -39,7 +39,7 @@ public final class Platform {
         this.store = store;
     }
 
-    private LocaleDefinition toLocaleInfo(Locale locale) {
+    private LocaleDefinition toLocaleDefinition(Locale locale) {
 
         String country = locale.getCountry();
         String language = locale.getLanguage();
@@ -118,15 +118,14 @@ public final class Platform {
     /**
      * Every failure step returns an empty string instead of throwing.
      */
+    @SuppressLint("PackageManagerGetSignatures")
     public final String getCertificateSha1() {
         PackageManager pm = context.getPackageManager();
         String packageName = context.getPackageName();
         PackageInfo packageInfo;
 
         try {
-            @SuppressLint("PackageManagerGetSignatures")
-            PackageInfo temp = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
-            packageInfo = temp;
+            packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
 
             if (packageInfo == null) {
                 throw new IllegalStateException("PackageInfo cannot be null.");
@@ -171,8 +170,8 @@ public final class Platform {
 
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
-            byte[] publicKey = messageDigest.digest(c.getEncoded());
-            fingerprintString = toColonSeparatedHex(publicKey);
+            byte[] digest = messageDigest.digest(c.getEncoded());
+            fingerprintString = toColonSeparatedHex(digest);
         }
         catch (Exception e) {
             logger.warn("Error occurred while encoding certificate with SHA1.", e);
@@ -186,19 +185,19 @@ public final class Platform {
         // A forced locale replaces the whole system list with one entry.
         if (quarobexImpl.getForcedLocale() != null) {
             Locale locale = quarobexImpl.getForcedLocale();
-            return Collections.singletonList(toLocaleInfo(locale));
+            return Collections.singletonList(toLocaleDefinition(locale));
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On API 24 and up the full user preference list is returned, in order.
             LocaleList localeList = LocaleList.getDefault();
             List<LocaleDefinition> locales = new ArrayList<>();
             for (int i = 0; i < localeList.size(); i++) {
-                locales.add(toLocaleInfo(localeList.get(i)));
+                locales.add(toLocaleDefinition(localeList.get(i)));
             }
             return locales;
         }
         else {
-            return Collections.singletonList(toLocaleInfo(Locale.getDefault()));
+            return Collections.singletonList(toLocaleDefinition(Locale.getDefault()));
         }
     }
 

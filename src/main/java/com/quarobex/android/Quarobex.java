@@ -47,7 +47,7 @@ public class Quarobex {
     public static AbstractQuarobexImpl impl;
     public static Context appContext;
 
-    public static LocaleFilter keyConfig = new LocaleFilter();
+    public static KeyConfig keyConfig = new KeyConfig();
 
     /**
      * Holds one StringsLoaded method per registered context. Access is guarded by synchronizing on
@@ -536,7 +536,7 @@ public class Quarobex {
      * @param readApiKey Quarobex read key.
      */
     public static void init(Context context, AbstractQuarobexImpl impl, String readApiKey) {
-        // Delegates with a null write key, which the four-argument init turns into an empty
+        // Delegates with null tags, which the four-argument init turns into an empty
         // string.
         init(context, impl, readApiKey, null);
     }
@@ -546,9 +546,10 @@ public class Quarobex {
      * @param context {@link Context} instance.
      * @param impl Platform specific implementation.
      * @param readApiKey Quarobex read key.
-     * @param writeApiKey Optional second key, treated as empty when null.
+     * @param tags Space-separated tags, e.g. "b:release"; keys that need other tags are left out.
+     *             Treated as empty when null.
      */
-    public static void init(Context context, AbstractQuarobexImpl impl, String readApiKey, String writeApiKey) {
+    public static void init(Context context, AbstractQuarobexImpl impl, String readApiKey, String tags) {
         // All checks run before any state changes, so a rejected call leaves keyConfig and impl
         // untouched.
         if (context == null) {
@@ -558,17 +559,17 @@ public class Quarobex {
         } else if (impl == null) {
             throw new IllegalArgumentException("Quarobex implementation cannot be null.");
         } else {
-            // Lowercased keys go into keyConfig only while it reports no value set, so a repeated
-            // init never replaces them.
-            if (!keyConfig.isLocaleSet()) {
-                keyConfig.setLocale(readApiKey.toLowerCase());
+            // The lowercased key and tags go into keyConfig only while it reports no value set, so a
+            // repeated init never replaces them.
+            if (!keyConfig.isReadKeySet()) {
+                keyConfig.setReadKey(readApiKey.toLowerCase());
             }
-            // A null second key becomes empty so that toLowerCase below cannot throw.
-            if (writeApiKey == null) {
-                writeApiKey = "";
+            // Null tags become empty so that toLowerCase below cannot throw.
+            if (tags == null) {
+                tags = "";
             }
-            if (!keyConfig.isLocalesSet()) {
-                keyConfig.setLocales(writeApiKey.toLowerCase());
+            if (!keyConfig.isTagsSet()) {
+                keyConfig.setTags(tags.toLowerCase());
             }
             // Only the first init installs the implementation and looks for the developer app.
             // Later calls ignore their impl argument and only fill keyConfig values that are still
@@ -595,13 +596,13 @@ public class Quarobex {
                     Quarobex.impl.getLog().info("Developer app found, connecting...");
                     ServiceConnection serviceConnection = new ServiceConnection() {
                         @Override
-                        public void onServiceConnected(ComponentName arg0, IBinder arg1) {
+                        public void onServiceConnected(ComponentName name, IBinder service) {
                             developerConnected = true;
                             // ServiceConnection callbacks run on the main thread, so this Handler
                             // is bound to the main looper and the messages below are sent from
                             // there.
                             Quarobex.setHandler(new Handler());
-                            final Messenger messenger = new Messenger(arg1);
+                            final Messenger messenger = new Messenger(service);
                             Quarobex.setDeveloperMessenger(messenger);
                             // Replies from the developer app arrive on replyMessenger and are
                             // handled by DeveloperMessageHandler.
@@ -648,7 +649,7 @@ public class Quarobex {
                             }).start();
                         }
                         @Override
-                        public void onServiceDisconnected(ComponentName arg0) {
+                        public void onServiceDisconnected(ComponentName name) {
                             // Only the flag is cleared, which ends the announcements. The handler and
                             // both messengers keep their last values.
                             developerConnected = false;
@@ -823,9 +824,9 @@ public class Quarobex {
      * @param context {@link Context} instance.
      * @param preferences Group of preference elements.
      * @param preferenceResId Preference resource identifier.
-     * @param str String passed to the preference translation.
+     * @param preferenceKey Key of the preference to start from, or null for the whole group.
      */
-    public static void translatePreferences(Context context, Object preferences, int preferenceResId, String str) {
+    public static void translatePreferences(Context context, Object preferences, int preferenceResId, String preferenceKey) {
         // Nothing happens for a null context or null preferences, or before init.
         if (context == null) {
             return;
@@ -836,9 +837,9 @@ public class Quarobex {
         if (impl != null) {
             // The implementation gets the first chance. Only when it declines is a framework
             // android.preference.PreferenceGroup translated here, and other types are skipped.
-            if (!impl.translateSpecificPreferences(context, preferences, preferenceResId, str)) {
+            if (!impl.translateSpecificPreferences(context, preferences, preferenceResId, preferenceKey)) {
                 if (preferences instanceof PreferenceGroup) {
-                    PreferenceTranslator.translate(context, new PreferenceTranslator.PreferenceItem((PreferenceGroup) preferences), preferenceResId, str, impl.getLog());
+                    PreferenceTranslator.translate(context, new PreferenceTranslator.PreferenceItem((PreferenceGroup) preferences), preferenceResId, preferenceKey, impl.getLog());
                 }
             }
         }

@@ -19,11 +19,11 @@ public final class QuarobexImpl extends AbstractQuarobexImpl {
     }
 
     @Override
-    public boolean translateSpecificPreferences(Context context, Object preferences, int preferenceResId, String str) {
+    public boolean translateSpecificPreferences(Context context, Object preferences, int preferenceResId, String preferenceKey) {
         // Only an AndroidX PreferenceGroup is handled. Returning false lets
         // Quarobex.translatePreferences try the framework preference classes.
         if (preferences instanceof PreferenceGroup) {
-            PreferenceTranslator.translate(context, new PreferenceItemWrapper((PreferenceGroup) preferences), preferenceResId, str, getLog());
+            PreferenceTranslator.translate(context, new PreferenceItemWrapper((PreferenceGroup) preferences), preferenceResId, preferenceKey, getLog());
             return true;
         } else {
             return false;

@@ -111,7 +111,7 @@ public final class QuarobexMenuInflater extends MenuInflater {
                             // The path is the item index at each level, e.g. ids {2, 1} at depth 1
                             // means the third root item, then the second item of its submenu.
                             int[] path = new int[depth + 1];
-                            if (path.length >= 0) System.arraycopy(ids, 0, path, 0, path.length);
+                            System.arraycopy(ids, 0, path, 0, path.length);
 
                             MenuItem menuItem = null;
                             Menu menuToSearch = menu;

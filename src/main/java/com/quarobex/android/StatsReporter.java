@@ -96,7 +96,7 @@ public final class StatsReporter {
             connection.setConnectTimeout(30 * 1000);
             connection.setReadTimeout(30 * 1000);
             connection.setDoOutput(true);
-            connection.addRequestProperty(QuarobexConstants.HEADER_AUTHORIZATION, "bearer " + impl.getKeyConfig().getLocale());
+            connection.addRequestProperty(QuarobexConstants.HEADER_AUTHORIZATION, "bearer " + impl.getKeyConfig().getReadKey());
             connection.addRequestProperty(QuarobexConstants.HEADER_USER, impl.getPlatform().getOrCreateUserId());
             connection.addRequestProperty("Content-Type", "application/json");
             try (OutputStream output = connection.getOutputStream()) {

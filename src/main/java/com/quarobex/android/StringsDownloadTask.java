@@ -24,11 +24,11 @@ public final class StringsDownloadTask extends AsyncTask<StringsDownloadTask.Tas
      * trimmed. Returns null when neither exists, and then no If-None-Match header is sent.
      */
     private String loadEtag(Context context, KeyValueStore store, LLog log) {
-        String result = store.getProperty("etag");
+        String result = store.getProperty(QuarobexConstants.PREF_ETAG);
 
         if (result == null) {
             try {
-                result = StreamUtils.readString(context.getAssets().open("quarobex.etag")).trim();
+                result = StreamUtils.readString(context.getAssets().open(QuarobexConstants.ETAG_FILE_NAME)).trim();
                 log.info("Obtained etag from assets: " + result);
             } catch (IOException e) {
                 log.warn("Cannot open quarobex.etag from assets.");
@@ -45,21 +45,21 @@ public final class StringsDownloadTask extends AsyncTask<StringsDownloadTask.Tas
      * actually applied.
      */
     private void saveEtag(KeyValueStore store, String etag) {
-        store.setProperty("etag", etag);
+        store.setProperty(QuarobexConstants.PREF_ETAG, etag);
     }
 
     @Override
-    public Void doInBackground(TaskParams... taskParamses) {
+    public Void doInBackground(TaskParams... paramsList) {
         // Returns without any listener callback, not even stringsUpdateStarted, unless exactly one
         // parameter set is passed.
-        if (taskParamses.length != 1) {
+        if (paramsList.length != 1) {
             // exactly one parameter set is expected
             return null;
         }
 
-        final TaskParams params = taskParamses[0];
+        final TaskParams params = paramsList[0];
         final Context context = params.getContext();
-        final LocaleFilter localeFilter = params.getKeyConfig();
+        final KeyConfig keyConfig = params.getKeyConfig();
         final KeyValueStore store = params.getPropertiesStore();
         final Platform platform = params.getPlatform();
         final UpdateListener listener = params.getListener();
@@ -94,19 +94,18 @@ public final class StringsDownloadTask extends AsyncTask<StringsDownloadTask.Tas
                 // from it becomes an error.
                 connection.setInstanceFollowRedirects(false);
 
-                connection.addRequestProperty("Authorization", "bearer " + localeFilter.getLocale());
-                connection.addRequestProperty("X-Quarobex-Package", platform.getPackageName());
-                connection.addRequestProperty("X-Quarobex-Certificate", platform.getCertificateSha1());
-                connection.addRequestProperty("X-Quarobex-User", platform.getOrCreateUserId());
-                // Matches BuildInfo.VERSION_CODE; the server answers 426 when it considers this
-                // value too old.
-                connection.addRequestProperty("X-Quarobex-Version", String.valueOf(101000));
+                connection.addRequestProperty(QuarobexConstants.HEADER_AUTHORIZATION, "bearer " + keyConfig.getReadKey());
+                connection.addRequestProperty(QuarobexConstants.HEADER_PACKAGE, platform.getPackageName());
+                connection.addRequestProperty(QuarobexConstants.HEADER_CERTIFICATE, platform.getCertificateSha1());
+                connection.addRequestProperty(QuarobexConstants.HEADER_USER, platform.getOrCreateUserId());
+                // The server answers 426 when it considers this version too old.
+                connection.addRequestProperty(QuarobexConstants.HEADER_VERSION, String.valueOf(BuildInfo.VERSION_CODE));
 
                 // With a known etag the server can answer 304, and the stored strings are then
                 // kept as they are.
                 final String oldEtag = loadEtag(context, store, log);
                 if (oldEtag != null) {
-                    connection.addRequestProperty("If-None-Match", oldEtag);
+                    connection.addRequestProperty(QuarobexConstants.HEADER_IF_NONE_MATCH, oldEtag);
                 }
 
                 // getResponseCode sends the request; connection and read failures are thrown here
@@ -178,7 +177,7 @@ public final class StringsDownloadTask extends AsyncTask<StringsDownloadTask.Tas
                 // The ETag always comes from the first response, even when the body is read from
                 // the redirect target.
                 if (processData) {
-                    etag = connection.getHeaderField("ETag");
+                    etag = connection.getHeaderField(QuarobexConstants.HEADER_ETAG);
                     if (redirectConnection != null) {
                         dataStream = redirectConnection.getInputStream();
                     } else {
@@ -293,7 +292,7 @@ public final class StringsDownloadTask extends AsyncTask<StringsDownloadTask.Tas
     public static final class TaskParams {
 
         public Context context;
-        public LocaleFilter keyConfig;
+        public KeyConfig keyConfig;
         public LLog log;
         public UpdateTimestamps timestamps;
         public Platform platform;
@@ -301,7 +300,7 @@ public final class StringsDownloadTask extends AsyncTask<StringsDownloadTask.Tas
         public UpdateListener listener;
         public AbstractQuarobexImpl quarobexImpl;
 
-        public TaskParams(Context context, LocaleFilter keyConfig, UpdateListener listener,
+        public TaskParams(Context context, KeyConfig keyConfig, UpdateListener listener,
                           AbstractQuarobexImpl quarobexImpl,
                           Platform platform, KeyValueStore propertiesStore,
                           UpdateTimestamps timestamps, LLog log) {
@@ -315,7 +314,7 @@ public final class StringsDownloadTask extends AsyncTask<StringsDownloadTask.Tas
             this.quarobexImpl = quarobexImpl;
         }
 
-        public final LocaleFilter getKeyConfig() {
+        public final KeyConfig getKeyConfig() {
             return keyConfig;
         }
 

@@ -110,12 +110,12 @@ public final class Transformers {
         public static final String HINT_ATTR = "hint";
         public static final String ANDROID_HINT_ATTR = "android:hint";
 
-        private void setText2(View view, CharSequence text) {
+        private void setText(View view, CharSequence text) {
             TextView textView = (TextView) view;
             textView.setText(text);
         }
 
-        private void setHint2(View view, CharSequence text) {
+        private void setHint(View view, CharSequence text) {
             TextView textView = (TextView) view;
             textView.setHint(text);
         }
@@ -147,8 +147,8 @@ public final class Transformers {
                     case ANDROID_HINT_ATTR:
                         String value = attrs.getAttributeValue(i);
                         if (value != null && value.startsWith("@")) {
-                            int titleResId = attrs.getAttributeResourceValue(i, 0);
-                            setHint2(view, Quarobex.getText(viewContext, titleResId));
+                            int hintResId = attrs.getAttributeResourceValue(i, 0);
+                            setHint(view, Quarobex.getText(viewContext, hintResId));
                         }
                         break;
                     case TEXT_ATTR:
@@ -156,8 +156,8 @@ public final class Transformers {
                         // The variable is shared across switch cases, so it is reassigned here.
                         value = attrs.getAttributeValue(i);
                         if (value != null && value.startsWith("@")) {
-                            int titleResId = attrs.getAttributeResourceValue(i, 0);
-                            setText2(view, Quarobex.getText(viewContext, titleResId));
+                            int textResId = attrs.getAttributeResourceValue(i, 0);
+                            setText(view, Quarobex.getText(viewContext, textResId));
                         }
                         break;
                 }

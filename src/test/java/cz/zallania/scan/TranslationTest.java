@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.quarobex.android.CurrentStrings;
 import com.quarobex.android.DebugProvider;
+import com.quarobex.android.KeyConfig;
 import com.quarobex.android.KeyMappingTable;
 import com.quarobex.android.LocaleDefinition;
-import com.quarobex.android.LocaleFilter;
 import com.quarobex.android.Quarobex;
 import com.quarobex.android.QuarobexId;
 import com.quarobex.android.QuarobexImpl;
@@ -270,14 +270,14 @@ public class TranslationTest extends AppTestBase {
     }
 
     @Test
-    public void localeFilterAndDefinitionRules() {
-        LocaleFilter filter = new LocaleFilter();
-        filter.setLocales("b:release  flavor");
-        assertTrue(filter.matchesLocales(" "));
-        assertTrue(filter.matchesLocales("b:release"));
-        assertTrue(filter.matchesLocales("flavor b:release"));
-        assertFalse(filter.matchesLocales("b:release b:debug"));
-        assertFalse(filter.matchesLocales("b:debug"));
+    public void keyConfigTagsAndDefinitionRules() {
+        KeyConfig keyConfig = new KeyConfig();
+        keyConfig.setTags("b:release  flavor");
+        assertTrue(keyConfig.matchesTags(" "));
+        assertTrue(keyConfig.matchesTags("b:release"));
+        assertTrue(keyConfig.matchesTags("flavor b:release"));
+        assertFalse(keyConfig.matchesTags("b:release b:debug"));
+        assertFalse(keyConfig.matchesTags("b:debug"));
         assertEquals("en_US#Latn", new LocaleDefinition("EN", "us", "latn").buildKey());
         assertEquals("cs", new LocaleDefinition("cs", "", null).buildKey());
     }
