@@ -2,7 +2,6 @@ package cz.zallania.nfc
 
 import android.app.Activity
 import android.app.PendingIntent
-import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.nfc.NfcAdapter
@@ -10,13 +9,11 @@ import android.nfc.NfcAdapter
 class NfcScanner : NfcScannerBase() {
 
     fun enable(activity: Activity) {
-        val context = activity as Context
-
         val pendingIntent =
             PendingIntent.getActivity(
-                context,
+                activity,
                 0,
-                Intent(context, activity.javaClass)
+                Intent(activity, activity.javaClass)
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                 0)
 
@@ -25,7 +22,7 @@ class NfcScanner : NfcScannerBase() {
         filter.addAction(NfcAdapter.ACTION_NDEF_DISCOVERED)
         filter.addAction(NfcAdapter.ACTION_TECH_DISCOVERED)
 
-        val nfcAdapter = NfcAdapter.getDefaultAdapter(context)
+        val nfcAdapter = NfcAdapter.getDefaultAdapter(activity)
         // Foreground dispatch routes tag intents to this activity while it is in front; it is
         // skipped when the device has no NFC adapter.
         nfcAdapter?.enableForegroundDispatch(activity, pendingIntent,
@@ -43,8 +40,7 @@ class NfcScanner : NfcScannerBase() {
     }
 
     fun pause(activity: Activity) {
-        val context = activity as Context
-        NfcAdapter.getDefaultAdapter(context)?.disableForegroundDispatch(activity)
+        NfcAdapter.getDefaultAdapter(activity)?.disableForegroundDispatch(activity)
     }
 
     fun extractTag(intent: Intent): String? {

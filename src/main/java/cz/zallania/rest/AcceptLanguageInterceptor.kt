@@ -12,9 +12,9 @@ class AcceptLanguageInterceptor(private val locale: Locale): okhttp3.Interceptor
         val originalRequest = chain.request()
         // Replaces any existing Accept-Language header with the locale's language tag, e.g.
         // "cs-CZ".
-        val requestWithUserAgent = originalRequest.newBuilder()
+        val requestWithLanguage = originalRequest.newBuilder()
             .header("Accept-Language", locale.toLanguageTag())
             .build()
-        return chain.proceed(requestWithUserAgent)
+        return chain.proceed(requestWithLanguage)
     }
 }

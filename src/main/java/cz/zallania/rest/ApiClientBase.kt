@@ -35,8 +35,8 @@ abstract class ApiClientBase(mBaseUrl: String) : IApiClient {
         val httpClient = OkHttpClient.Builder()
         // The locale is captured once at construction, so later changes to the default locale are
         // not sent.
-        val languageCode = Locale.getDefault()
-        httpClient.addInterceptor(AcceptLanguageInterceptor(languageCode))
+        val locale = Locale.getDefault()
+        httpClient.addInterceptor(AcceptLanguageInterceptor(locale))
         httpClient.addInterceptor(LoggingInterceptor())
         val client = httpClient.build()
 

@@ -42,7 +42,7 @@ class SharedPreference(val context: Context) {
         return sharedPreferences.getInt(name, defaultValue)
     }
 
-    fun getValueBoolien(name: String, defaultValue: Boolean): Boolean {
+    fun getValueBoolean(name: String, defaultValue: Boolean): Boolean {
         return sharedPreferences.getBoolean(name, defaultValue)
     }
 

@@ -109,8 +109,8 @@ class InfoViewModel : ViewModelBase() {
     var infoContainerAmount: String
         @Bindable
         get() = mInfoContainer.amount
-        set(nfcTag) {
-            mInfoContainer.amount = nfcTag
+        set(amount) {
+            mInfoContainer.amount = amount
             notifyPropertyChanged(BR.infoContainerAmount)
         }
 }

@@ -63,8 +63,8 @@ class MainViewModel constructor(context: Context) : ViewModelBase() {
     var productList: ProductsAdapter
         @Bindable
         get() = mProductList
-        set(printerList) {
-            mProductList = printerList
+        set(adapter) {
+            mProductList = adapter
             notifyPropertyChanged(BR.productList)
         }
 

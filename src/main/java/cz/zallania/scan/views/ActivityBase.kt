@@ -42,8 +42,8 @@ abstract class ActivityBase : AppCompatActivity(), IApiClient.CompleteListener, 
         lateinit var mNfcScanner : NfcScanner
     }
 
-    private var _quarobexResourcesIntField: Int = 0
-    private var _quarobexResourcesObjField: Resources? = null
+    private var mWrappedResourcesHash: Int = 0
+    private var mWrappedResources: Resources? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -165,22 +165,22 @@ abstract class ActivityBase : AppCompatActivity(), IApiClient.CompleteListener, 
      * Returns the resources wrapped by Quarobex.
      */
     override fun getResources(): Resources {
-        return _quarobexGetResourcesWrapper(super.getResources())!!
+        return getWrappedResources(super.getResources())!!
     }
 
     /**
      * Wraps the given resources with Quarobex and caches the wrapper until the resources instance changes.
      */
-    private fun _quarobexGetResourcesWrapper(resources: Resources): Resources? {
+    private fun getWrappedResources(resources: Resources): Resources? {
         super.getResources()
 
         // The wrapper is rebuilt when the underlying Resources hash differs from the cached one.
-        if (_quarobexResourcesObjField == null || _quarobexResourcesIntField != resources.hashCode()) {
-            _quarobexResourcesObjField = Quarobex.wrapResources(resources)
-            _quarobexResourcesIntField = resources.hashCode()
+        if (mWrappedResources == null || mWrappedResourcesHash != resources.hashCode()) {
+            mWrappedResources = Quarobex.wrapResources(resources)
+            mWrappedResourcesHash = resources.hashCode()
         }
 
-        return _quarobexResourcesObjField
+        return mWrappedResources
     }
 
     /**

@@ -33,8 +33,8 @@ class InfoActivity : ActivityBase(), DialogInterface.OnClickListener {
     /**
      * Kept separate from the base class cache, whose fields are private.
      */
-    private lateinit var _quarobexResourcesObjField: Resources
-    private var _quarobexResourcesIntField: Int = 0
+    private lateinit var mWrappedResources: Resources
+    private var mWrappedResourcesHash: Int = 0
 
     /**
      * Lifecycle callbacks
@@ -118,11 +118,10 @@ class InfoActivity : ActivityBase(), DialogInterface.OnClickListener {
      */
     override fun onNewIntent(intent: Intent) {
         // The request is sent, and the dialog shown, only when a tag id was extracted from the intent.
-        val rest = mRestClient
         val id = mNfcScanner.extractTag(intent)
         if (id != null) {
             runOnUiThread { showProgressDialog() }
-            rest.getContainer(id)
+            mRestClient.getContainer(id)
         }
     }
 
@@ -130,21 +129,21 @@ class InfoActivity : ActivityBase(), DialogInterface.OnClickListener {
      * Returns the resources wrapped by Quarobex.
      */
     override fun getResources(): Resources {
-        return _quarobexGetResourcesWrapper(super.getResources())!!
+        return getWrappedResources(super.getResources())!!
     }
 
     /**
      * Wraps the given resources with Quarobex and caches the wrapper until the resources instance changes.
      */
-    private fun _quarobexGetResourcesWrapper(resources: Resources): Resources? {
+    private fun getWrappedResources(resources: Resources): Resources? {
         super.getResources()
         // Rebuilds the wrapper on first use or when the Resources hash changes.
-        if (!::_quarobexResourcesObjField.isInitialized || _quarobexResourcesIntField != resources.hashCode()) {
-            _quarobexResourcesObjField = Quarobex.wrapResources(resources)
-            _quarobexResourcesIntField = resources.hashCode()
+        if (!::mWrappedResources.isInitialized || mWrappedResourcesHash != resources.hashCode()) {
+            mWrappedResources = Quarobex.wrapResources(resources)
+            mWrappedResourcesHash = resources.hashCode()
         }
 
-        return _quarobexResourcesObjField
+        return mWrappedResources
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.Locale
 class LoginActivity : ActivityBase() {
     lateinit var mLoginViewModel: LoginViewModel
     // request code of the main activity
-    private val mMainActivityNumber = 100
+    private val mMainActivityRequestCode = 100
     //  LoginViewModel - binding adapters
     object BindingAdapters {
         @JvmStatic
@@ -51,7 +51,7 @@ class LoginActivity : ActivityBase() {
             // other code falls back to "en".
             if (lang != "") {
                 // switch language
-                val lang2 = when {
+                val languageCode = when {
                     (lang == "1") -> "en"
                     (lang == "2") -> "cs"
                     (lang == "3") -> "de"
@@ -60,8 +60,8 @@ class LoginActivity : ActivityBase() {
                     else -> "en"
                 }
                 val loginActivity = view.context as LoginActivity
-                loginActivity.switchLanguage(lang2)
-                loginActivity.changeLanguageButton(lang2)
+                loginActivity.switchLanguage(languageCode)
+                loginActivity.changeLanguageButton(languageCode)
                 // switchLanguage has saved the choice, so the recreated activity reads it in
                 // onCreate and inflates its layout in the new locale.
                 loginActivity.recreate()
@@ -98,7 +98,7 @@ class LoginActivity : ActivityBase() {
     //  Process REST response
     override fun onRestComplete (response: IResponse) {
         // login result is AuthStatus response
-        // conver response to ptoper type
+        // convert response to proper type
         val authStatus = response as AuthStatus
         // check login result
         val isOk: Boolean = authStatus.authenticated
@@ -110,7 +110,7 @@ class LoginActivity : ActivityBase() {
             // start main activity
             val intent = Intent(this, MainActivity::class.java)
             // start and wait for its result
-            startActivityForResult(intent, mMainActivityNumber)
+            startActivityForResult(intent, mMainActivityRequestCode)
             // stop progress dialog
             runOnUiThread { hideProgressDialog() }
             // clear password
@@ -126,7 +126,7 @@ class LoginActivity : ActivityBase() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // returned from main activity
-        if (requestCode==mMainActivityNumber) {
+        if (requestCode==mMainActivityRequestCode) {
             // result is success
             if (resultCode==Activity.RESULT_OK) {
                 onActivityStart()
@@ -193,19 +193,19 @@ class LoginActivity : ActivityBase() {
         }
     }
 
-    private var _quarobexResourcesObjField: Resources? = null
-    private var _quarobexResourcesIntField = 0
+    private var mWrappedResources: Resources? = null
+    private var mWrappedResourcesHash = 0
 
-    private fun _quarobexGetResourcesWrapper(r: Resources): Resources {
+    private fun getWrappedResources(r: Resources): Resources {
         super.getResources() // result unused
         // The wrapper is cached and rebuilt only on the first call or when the underlying
         // Resources hash differs.
-        if (_quarobexResourcesObjField == null || _quarobexResourcesIntField != r.hashCode()) {
-            _quarobexResourcesObjField = Quarobex.wrapResources(r)
-            _quarobexResourcesIntField = r.hashCode()
+        if (mWrappedResources == null || mWrappedResourcesHash != r.hashCode()) {
+            mWrappedResources = Quarobex.wrapResources(r)
+            mWrappedResourcesHash = r.hashCode()
         }
         // This is never null here, because the branch above assigns it whenever it was null.
-        return _quarobexResourcesObjField!!
+        return mWrappedResources!!
     }
 
     protected override fun attachBaseContext(newBase: Context) {
@@ -223,6 +223,6 @@ class LoginActivity : ActivityBase() {
     }
 
     override fun getResources() : Resources {
-        return _quarobexGetResourcesWrapper(super.getResources())
+        return getWrappedResources(super.getResources())
     }
 }

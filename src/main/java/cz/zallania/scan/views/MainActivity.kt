@@ -40,16 +40,16 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
     private lateinit var mArrayOfProducts: ArrayList<Product>
     private lateinit var mMainViewModel: MainViewModel
 
-    private var _quarobexResourcesObjField: Resources? = null
+    private var mWrappedResources: Resources? = null
     /**
      * Hash code of the base Resources that the cached wrapper was built from; a different hash
      * forces a new wrapper.
      */
-    private var _quarobexResourcesIntField: Int = 0
+    private var mWrappedResourcesHash: Int = 0
 
 
     /** Info activity requestCode number.  */
-    private val mInfoActivityNumber = 200
+    private val mInfoActivityRequestCode = 200
 
     /** Batch hints.  */
     private var mBatchHints: ArrayList<String> = ArrayList()
@@ -163,7 +163,7 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
             // call.
             val infoActivity = Intent(this, InfoActivity::class.java)
             infoActivity.putExtra("infoContainer", pouch)
-            startActivityForResult(infoActivity, mInfoActivityNumber)
+            startActivityForResult(infoActivity, mInfoActivityRequestCode)
 
             // runOnUiThread makes the dismissal valid whichever thread delivers the response.
             runOnUiThread { hideProgressDialog() }
@@ -223,24 +223,21 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
         mMainViewModel.pouchMonth = today.get(Calendar.MONTH)
         mMainViewModel.pouchYear = today.get(Calendar.YEAR)
         // "dd-MM-yyyy" is the display form. The server receives yyyyMMdd.
-        val openingDate = SimpleDateFormat("dd-MM-yyyy").format(today.time)
-        mMainViewModel.pouchDate = openingDate
+        mMainViewModel.pouchDate = SimpleDateFormat(Const.VIEW_DATE_FORMAT).format(today.time)
 
         // Expiry date
         today.add(Calendar.DAY_OF_MONTH, mMainViewModel.pouchProduct.dayexp)
         mMainViewModel.pouchExpiryDay = today.get(Calendar.DAY_OF_MONTH)
         mMainViewModel.pouchExpiryMonth = today.get(Calendar.MONTH)
         mMainViewModel.pouchExpiryYear = today.get(Calendar.YEAR)
-        val expDate = SimpleDateFormat("dd-MM-yyyy").format(today.time)
-        mMainViewModel.pouchExpiry = expDate
+        mMainViewModel.pouchExpiry = SimpleDateFormat(Const.VIEW_DATE_FORMAT).format(today.time)
 
         // BBD
         var expBbd = Calendar.getInstance()
         // BBD is today plus the product's BBD days. A product without BBD days stores null, and
         // null is later sent as no BBD.
         if (mMainViewModel.pouchProduct.dayBbd !== null) {
-            val daybbd = mMainViewModel.pouchProduct.dayBbd!!
-            expBbd.add(Calendar.DAY_OF_MONTH, daybbd)
+            expBbd.add(Calendar.DAY_OF_MONTH, mMainViewModel.pouchProduct.dayBbd!!)
             mMainViewModel.pouchBbd = expBbd
         }
         else {
@@ -249,9 +246,8 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
 
         // Show hints
         mBatchHints = readBatchHints()
-        val batchTextView : AutoCompleteTextView = bind(R.id.autoCompleteTextView1) as AutoCompleteTextView
-        var adapter1: ArrayAdapter<String> = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, mBatchHints)
-        batchTextView.setAdapter<ArrayAdapter<String>>(adapter1)
+        val batchTextView : AutoCompleteTextView = bind(R.id.autoCompleteTextView1)
+        batchTextView.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, mBatchHints))
         // The drop-down opens at once, so recent batches show before anything is typed.
         batchTextView.showDropDown()
 
@@ -276,22 +272,20 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
         mMainViewModel.step3Visibility = View.VISIBLE
 
         // Opening date
-        var calendatOpen = Calendar.getInstance()
+        var calendarOpen = Calendar.getInstance()
         // Only the date fields are replaced. The date is reformatted from the stored day, month
         // and year so that edits made in the pickers are shown.
-        calendatOpen.set(Calendar.YEAR, mMainViewModel.pouchYear)
-        calendatOpen.set(Calendar.MONTH, mMainViewModel.pouchMonth)
-        calendatOpen.set(Calendar.DAY_OF_MONTH, mMainViewModel.pouchDay)
-        val dateOpen  = SimpleDateFormat("dd-MM-yyyy").format(calendatOpen.time)
-        mMainViewModel.pouchDate = dateOpen
+        calendarOpen.set(Calendar.YEAR, mMainViewModel.pouchYear)
+        calendarOpen.set(Calendar.MONTH, mMainViewModel.pouchMonth)
+        calendarOpen.set(Calendar.DAY_OF_MONTH, mMainViewModel.pouchDay)
+        mMainViewModel.pouchDate = SimpleDateFormat(Const.VIEW_DATE_FORMAT).format(calendarOpen.time)
 
         // Expiry date
         var calendarExp = Calendar.getInstance()
         calendarExp.set(Calendar.YEAR, mMainViewModel.pouchExpiryYear)
         calendarExp.set(Calendar.MONTH, mMainViewModel.pouchExpiryMonth)
         calendarExp.set(Calendar.DAY_OF_MONTH, mMainViewModel.pouchExpiryDay)
-        val dateExpire  = SimpleDateFormat("dd-MM-yyyy").format(calendarExp.time)
-        mMainViewModel.pouchExpiry = dateExpire
+        mMainViewModel.pouchExpiry = SimpleDateFormat(Const.VIEW_DATE_FORMAT).format(calendarExp.time)
 
         // Reset NFC tag
         mMainViewModel.pouchNfcTag = ""
@@ -439,9 +433,8 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
     fun showLotHints() {
 
         mLotHints = readLotHints()
-        val lotTextView : AutoCompleteTextView = bind(R.id.autoCompleteTextView2) as AutoCompleteTextView
-        var adapter1: ArrayAdapter<String> = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, mLotHints)
-        lotTextView.setAdapter<ArrayAdapter<String>>(adapter1)
+        val lotTextView : AutoCompleteTextView = bind(R.id.autoCompleteTextView2)
+        lotTextView.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, mLotHints))
         lotTextView.showDropDown()
 
     }
@@ -502,8 +495,7 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
             mMainViewModel.pouchYear = year
             mMainViewModel.pouchMonth = month
             mMainViewModel.pouchDay = day
-            val dateOpen  = SimpleDateFormat("dd-MM-yyyy").format(calendar.time)
-            mMainViewModel.pouchDate = dateOpen
+            mMainViewModel.pouchDate = SimpleDateFormat(Const.VIEW_DATE_FORMAT).format(calendar.time)
 
         }
 
@@ -530,8 +522,7 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
             mMainViewModel.pouchExpiryYear = year
             mMainViewModel.pouchExpiryMonth = month
             mMainViewModel.pouchExpiryDay = day
-            val dateOpen  = SimpleDateFormat("dd-MM-yyyy").format(calendar.time)
-            mMainViewModel.pouchExpiry = dateOpen
+            mMainViewModel.pouchExpiry = SimpleDateFormat(Const.VIEW_DATE_FORMAT).format(calendar.time)
 
         }
 
@@ -632,7 +623,7 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
                 open,
                 expiry,
                 mMainViewModel.pouchLot,
-                bbd as String?,
+                bbd,
                 mMainViewModel.pouchWeight.replace(",", ".").toFloat()
             )
 
@@ -649,7 +640,7 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
         super.onActivityResult(requestCode, resultCode, intent)
 
         // Scanning resumes only when InfoActivity returns RESULT_OK.
-        if (requestCode == mInfoActivityNumber && resultCode == Activity.RESULT_OK) {
+        if (requestCode == mInfoActivityRequestCode && resultCode == Activity.RESULT_OK) {
             onActivityStart()
         }
 
@@ -662,15 +653,15 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
      * @param resources System Resources.
      * @return Quarobex Resources.
      */
-    private fun _quarobexGetResourcesWrapper(resources: Resources): Resources {
+    private fun getWrappedResources(resources: Resources): Resources {
         super.getResources()
         // The wrapper is rebuilt only when none is cached yet or the base Resources hash differs,
         // so repeated getResources calls reuse one wrapped instance.
-        if (_quarobexResourcesObjField == null || _quarobexResourcesIntField != resources.hashCode()) {
-            _quarobexResourcesObjField = com.quarobex.android.Quarobex.wrapResources(resources)
-            _quarobexResourcesIntField = resources.hashCode()
+        if (mWrappedResources == null || mWrappedResourcesHash != resources.hashCode()) {
+            mWrappedResources = com.quarobex.android.Quarobex.wrapResources(resources)
+            mWrappedResourcesHash = resources.hashCode()
         }
-        return _quarobexResourcesObjField!!
+        return mWrappedResources!!
     }
 
 
@@ -698,7 +689,7 @@ class MainActivity : ActivityBase(), DialogInterface.OnClickListener {
      * Quarobex.
      */
     override fun getResources() : Resources {
-        return _quarobexGetResourcesWrapper(super.getResources())
+        return getWrappedResources(super.getResources())
     }
 
 

@@ -20,7 +20,6 @@ import java.util.ArrayList
  */
 class ProductsAdapter(context: Context, products : ArrayList<Product>) : ArrayAdapter<Product>(context, 0, products) {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        var convertView = convertView
         val product = getItem(position)
         val productViewModel = ProductViewModel()
         // convertView is never reused, so each call inflates a fresh row binding.
@@ -30,7 +29,6 @@ class ProductsAdapter(context: Context, products : ArrayList<Product>) : ArrayAd
         // This throws if the list holds a null item at this position.
         productViewModel.productId = product!!.id
         productViewModel.productName= product.name
-        convertView = productBinding.root
-        return convertView
+        return productBinding.root
     }
 }
