@@ -711,7 +711,7 @@ public class Quarobex {
     }
 
     /**
-     * Localazu version of {@link PopupMenu#inflate(int)} routine.
+     * Quarobex version of {@link PopupMenu#inflate(int)} routine.
      * @param popupMenu {@link PopupMenu} instance.
      * @param resId Resource identifier of the menu.
      */
